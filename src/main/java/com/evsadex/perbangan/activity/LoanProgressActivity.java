@@ -34,7 +34,7 @@ import com.evsadex.perbangan.model.LoanListResponse;
 import com.evsadex.perbangan.presenter.IndexPresenter;
 import com.wdjk.jrweidlib.adapter.SimpleRecyclerAdapter;
 import com.wdjk.jrweidlib.adapter.base.RecyclerViewHolder;
-import com.wdjk.jrweidlib.event.EventPoster;
+import com.wdjk.jrweidlib.bus.EventPoster;
 import com.wdjk.jrweidlib.manager.ActivityLauncher;
 import com.wdjk.jrweidlib.utils.SpUtils;
 import com.wdjk.jrweidlib.utils.StringUtils;

@@ -115,6 +115,7 @@ public class PersonDataManageActivity extends BaseActivity {
       bundle.putInt("attach_on",attachOn);
       bundle.putInt("consume",consume);
       bundle.putInt("income",income);
+      bundle.putLong("min_up_time",minUpTime);
       switch (step) {
         case 0:
           fragment = new IdCardPhotoFragment();
@@ -336,7 +337,7 @@ public class PersonDataManageActivity extends BaseActivity {
     // Entering step 3 recomputes isSubmit. It is 1 when contact is 1 and either repeatLoan is 1,
     // or repeatLoan is 0 and the is_modify_data preference is false. If step 3's fragment is
     // already cached, it keeps its old value.
-    if (event.position == 3) {
+    if (event.type == 3) {
       if ((repeatLoan == 1 && contact == 1) || (repeatLoan == 0 && SpUtils.getBoolean(mContext,
           "is_modify_data", false) == false && contact == 1)) {
         isSubmit = 1;
@@ -344,6 +345,6 @@ public class PersonDataManageActivity extends BaseActivity {
         isSubmit = 0;
       }
     }
-    setStep(event.position, event.animate);
+    setStep(event.type, event.passed);
   }
 }

@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                ActivityUtils.intentActivity(SpUtils.getBoolean(context, "is_first_open",true) ? GuideActivity.class : Main2Activity.class,true);
+                ActivityUtils.intentActivity(SpUtils.getBoolean(context, "is_first_open",true) ? GuideActivity.class : MainActivity.class,true);
             }
         }.start();
     }

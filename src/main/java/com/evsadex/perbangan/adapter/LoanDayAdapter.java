@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evsadex.perbangan.R;
 import com.evsadex.perbangan.event.ItemSelectedEvent;
-import com.wdjk.jrweidlib.event.EventPoster;
+import com.wdjk.jrweidlib.bus.EventPoster;
 import com.wdjk.jrweidlib.utils.LogUtils;
 import com.wdjk.jrweidlib.utils.StringUtils;
 import com.wdjk.jrweidlib.view.AutoLocateHorizontalView;

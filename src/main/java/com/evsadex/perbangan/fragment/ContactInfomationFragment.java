@@ -36,7 +36,7 @@ import com.evsadex.perbangan.manager.AreaDbManager;
 import com.evsadex.perbangan.manager.ContactOptions;
 import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.FamilyContactInfo;
-import com.wdjk.jrweidlib.event.EventPoster;
+import com.wdjk.jrweidlib.bus.EventPoster;
 import com.wdjk.jrweidlib.listener.EditTextWatcher;
 import com.wdjk.jrweidlib.utils.DisplayUtils;
 import com.wdjk.jrweidlib.utils.LogUtils;

@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.evsadex.perbangan.R;
+import com.evsadex.perbangan.activity.MainActivity;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 
@@ -24,7 +25,7 @@ import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
  * and detaches every listener set here.
  */
 public class MainFragment_ViewBinding implements Unbinder {
-    private MainFragment target;
+    private MainActivity target;
 
     private View noticeView;
     private View agreementView;
@@ -42,7 +43,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     private View accountSettingView;
     private View mainView;
 
-    public MainFragment_ViewBinding(final MainFragment target, View source) {
+    public MainFragment_ViewBinding(final MainActivity target, View source) {
         this.target = target;
 
         // Reused for each clickable view. Its value is saved in a per-view field before the next
@@ -198,7 +199,7 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        MainFragment target = this.target;
+        MainActivity target = this.target;
         // A second unbind() throws here because the first call already cleared target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // Cleared before the fields below, so if a later step fails this binding still counts as

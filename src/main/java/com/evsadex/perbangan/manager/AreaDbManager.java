@@ -1,0 +1,64 @@
+package com.evsadex.perbangan.manager;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The area database (province, city, region, village) ships in assets as area.db. copyDBFile puts
+ * it where SQLite can open it; getName turns an area id into its name.
+ */
+public class AreaDbManager {
+
+    public static final String DB_NAME = "area.db";
+
+    private Context context;
+
+    public AreaDbManager(Context context) {
+        this.context = context;
+    }
+
+    public File getDbFile() {
+        return context.getDatabasePath(DB_NAME);
+    }
+
+    public void copyDBFile() {
+        File file = getDbFile();
+        if (file.exists()) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (InputStream in = context.getAssets().open(DB_NAME);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            file.delete();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * An unknown or empty id gives "".
+     */
+    public String getName(String areaId) {
+        if (areaId == null || areaId.isEmpty() || !getDbFile().exists()) {
+            return "";
+        }
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(getDbFile().getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("SELECT name FROM area WHERE id = ?", new String[]{areaId})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : "";
+        } finally {
+            db.close();
+        }
+    }
+}
