@@ -26,18 +26,22 @@ public class OkHttpUtils {
         client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    String base = System.getProperty(BASE_URL_PROPERTY);
-                    if (base != null && !base.isEmpty()) {
-                        HttpUrl target = HttpUrl.get(base);
-                        HttpUrl url = request.url().newBuilder()
-                                .scheme(target.scheme())
-                                .host(target.host())
-                                .port(target.port())
-                                .build();
-                        request = request.newBuilder().url(url).build();
-                    }
-                    return chain.proceed(request);
+                    return chain.proceed(request.newBuilder().url(redirect(request.url())).build());
                 })
+                .build();
+    }
+
+    /** The url on the base URL that perbangan.baseUrl names, or the url itself when it is not set. */
+    public static HttpUrl redirect(HttpUrl url) {
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.get(base);
+        return url.newBuilder()
+                .scheme(target.scheme())
+                .host(target.host())
+                .port(target.port())
                 .build();
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evsadex.perbangan.R;
-import com.evsadex.perbangan.tracker.AppsFlyerTracker;
+import com.evsadex.perbangan.tracking.AppsFlyerTracker;
 import com.evsadex.perbangan.base.BaseFragment;
 import com.evsadex.perbangan.base.BaseView;
 import com.evsadex.perbangan.event.FragmentSwitchEvent;

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.allen.library.SuperTextView;
 import com.evsadex.perbangan.R;
-import com.evsadex.perbangan.tracker.AppsFlyerTracker;
+import com.evsadex.perbangan.tracking.AppsFlyerTracker;
 import com.evsadex.perbangan.activity.LoanSuccessActivity;
 import com.evsadex.perbangan.base.BaseFragment;
 import com.evsadex.perbangan.base.BaseView;

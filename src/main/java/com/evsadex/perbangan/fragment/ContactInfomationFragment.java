@@ -28,7 +28,7 @@ import com.evsadex.perbangan.base.BaseView;
 import com.evsadex.perbangan.event.CacheEvent;
 import com.evsadex.perbangan.event.DataRefreshEvent;
 import com.evsadex.perbangan.event.FragmentSwitchEvent;
-import com.evsadex.perbangan.appsflyer.AppsFlyerTracker;
+import com.evsadex.perbangan.tracking.AppsFlyerTracker;
 import com.evsadex.perbangan.analytics.EventLogger;
 import com.evsadex.perbangan.dialog.SelectOptionDialog;
 import com.evsadex.perbangan.listener.DialogCallback;
