@@ -95,6 +95,8 @@ final class LenderCatalog {
         work.put("identity", options("1", "Karyawan", "2", "Wiraswasta", "3", "Pegawai negeri", "4", "Pekerja lepas"));
         work.put("industry", options("1", "Perdagangan", "2", "Manufaktur", "3", "Jasa", "4", "Pendidikan", "5", "Teknologi"));
         work.put("mount_income", options("1", "< Rp 2.000.000", "2", "Rp 2.000.000 - 5.000.000", "3", "Rp 5.000.000 - 10.000.000", "4", "> Rp 10.000.000"));
+        work.put("work_certificate_tips", JSONArray.parseArray("[\"Foto kartu karyawan atau surat keterangan kerja\","
+                + "\"Nama dan perusahaan harus terbaca jelas\"]"));
         JSONObject contact = new JSONObject(true);
         contact.put("relation", options("1", "Orang tua", "2", "Pasangan", "3", "Saudara kandung", "4", "Anak", "5", "Teman", "6", "Rekan kerja"));
         JSONObject config = new JSONObject(true);
