@@ -546,7 +546,8 @@ public final class Lender {
         if (name.equals("bank")) {
             section.put("bank_number", r.s("bank_number").replace("-", ""));
         }
-        if (!draft && (r.s("operate").isEmpty() || r.s("operate").equals("submit"))) {
+        // commit_idcard keeps the card data while the face is still to be verified: not a submission.
+        if (!draft && !r.path.endsWith("commit_idcard") && (r.s("operate").isEmpty() || r.s("operate").equals("submit"))) {
             u.submitted.add(name);
         }
         return new JSONObject(true).fluentPut("section", name).fluentPut("submitted", u.submitted.contains(name) ? 1 : 0);
@@ -662,6 +663,8 @@ public final class Lender {
         require(isPlatform(r.s("up_type")), "Unknown platform");
         require(!r.s("task_id").isEmpty(), "task_id is required");
         u.socialTasks.put(r.s("up_type"), r.s("task_id"));
+        // An account authorised through the sign-in service counts as a bound platform.
+        u.social.putIfAbsent(r.s("up_type"), r.s("task_id"));
         return new JSONObject(true).fluentPut("up_type", r.s("up_type"));
     }
 

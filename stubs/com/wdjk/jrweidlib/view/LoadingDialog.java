@@ -9,12 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public class LoadingDialog {
 
-    private static final Map<Context, Dialog> DIALOGS = new WeakHashMap<>();
+    // The dialog is held weakly too: it refers to its context, which would otherwise never be freed.
+    private static final Map<Context, WeakReference<Dialog>> DIALOGS = new WeakHashMap<>();
 
     public static void show(Context context) {
         show(context, 0);
@@ -23,7 +25,8 @@ public class LoadingDialog {
     /** Shows the dialog for this context (an activity) unless one is showing; msgRes 0 = no text. */
     public static void show(Context context, int msgRes) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) return;
-        Dialog dialog = DIALOGS.get(context);
+        WeakReference<Dialog> shown = DIALOGS.get(context);
+        Dialog dialog = shown == null ? null : shown.get();
         if (dialog != null && dialog.isShowing()) return;
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout content = new LinearLayout(context);
@@ -38,12 +41,13 @@ public class LoadingDialog {
         dialog = new Dialog(context);
         dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(false);
-        DIALOGS.put(context, dialog);
+        DIALOGS.put(context, new WeakReference<>(dialog));
         dialog.show();
     }
 
     public static void dismiss(Context context) {
-        Dialog dialog = DIALOGS.remove(context);
+        WeakReference<Dialog> shown = DIALOGS.remove(context);
+        Dialog dialog = shown == null ? null : shown.get();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }

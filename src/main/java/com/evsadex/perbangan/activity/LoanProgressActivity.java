@@ -364,7 +364,7 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
                     orderList.addAll(response.getList());
                     orderAdapter.notifyDataSetChanged();
                     mLlEmpty.setVisibility(View.GONE);
-                    mFlOrderDetail.setVisibility(View.VISIBLE);
+                    mFlOrderDetail.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 } else {
                     mLlEmpty.setVisibility(View.VISIBLE);

@@ -813,9 +813,9 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
             intent.putExtra("contactPhone1", contactOnePhone);
             intent.putExtra("contactPhone2", contactTwoPhone);
             intent.putExtra("contactPhone3", contactThreePhone);
-            intent.putExtra("contactName4", contactFourName);
-            intent.putExtra("contactName5", contactFiveName);
-            intent.putExtra("contactName6", contactSixName);
+            intent.putExtra("contactPhone4", contactFourPhone);
+            intent.putExtra("contactPhone5", contactFivePhone);
+            intent.putExtra("contactPhone6", contactSixPhone);
             // Request code 200 is matched in onActivityResult, and selectedContactIndex decides
             // which slot is filled.
             startActivityForResult(intent, 200);

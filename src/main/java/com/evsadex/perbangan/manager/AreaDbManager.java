@@ -9,10 +9,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The area database (province, city, region, village) ships in assets as area.db. copyDBFile puts
- * it where SQLite can open it; getName turns an area id into its name.
+ * The area database (province, city, region, village) ships in assets as area.db, one table
+ * area(id, name, parent_id); provinces have parent_id "0". copyDBFile puts it where SQLite can open
+ * it; getName turns an area id into its name, getAreas lists the areas under one.
  */
 public class AreaDbManager {
 
@@ -60,5 +63,21 @@ public class AreaDbManager {
         } finally {
             db.close();
         }
+    }
+
+    /**
+     * The areas under parentId ("0" for the provinces) as {id, name} pairs, in id order.
+     */
+    public List<String[]> getAreas(String parentId) {
+        List<String[]> areas = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(getDbFile().getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("SELECT id, name FROM area WHERE parent_id = ? ORDER BY id", new String[]{parentId})) {
+            while (cursor.moveToNext()) {
+                areas.add(new String[]{cursor.getString(0), cursor.getString(1)});
+            }
+        } finally {
+            db.close();
+        }
+        return areas;
     }
 }

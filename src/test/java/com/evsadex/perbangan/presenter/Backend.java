@@ -11,6 +11,7 @@ import com.evsadex.perbangan.model.UserModel;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +84,7 @@ class Backend extends ExternalResource {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out");
+                fail("timed out, last toast: " + ShadowToast.getTextOfLatestToast());
             }
             ShadowLooper.idleMainLooper();
             try {
@@ -116,7 +117,7 @@ class Backend extends ExternalResource {
         View view = new View();
         UserPresenter user = new UserPresenter(context, view);
         user.sendCode(mobile, 0);
-        await(() -> server.smsCode(mobile) != null);
+        next(view, ApiResponse.class);
         user.loginByCode(mobile, server.smsCode(mobile));
         return next(view, UserModel.class).getToken();
     }

@@ -1,0 +1,236 @@
+package com.evsadex.perbangan;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evsadex.perbangan.activity.PersonDataManageActivity;
+import com.evsadex.perbangan.backend.Lender;
+import com.evsadex.perbangan.base.BaseView;
+import com.evsadex.perbangan.presenter.IndexPresenter;
+import com.jrwd.okhttputils.OkHttpUtils;
+import com.wdjk.jrweidlib.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Dispatcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test rule of the data-flow tests: TestBackend with a signed-in user whose app holds the config,
+ * screens started as a user reaches them (destroyed after the test, so that no screen of one test
+ * stays subscribed to the event bus in the next), and the user's moves on lists and dialogs.
+ */
+public class DataFlow extends TestBackend {
+    public static final String MOBILE = "081234567001";
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Object answer;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
+
+    @Override
+    protected void before() {
+        super.before();
+        signIn(MOBILE);
+        new IndexPresenter(app, view()).getConfigData("");
+        await(() -> !SpUtils.getString(app, "contact", "").isEmpty());
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        super.after();
+    }
+
+    /** A view that keeps the last answer. */
+    public BaseView view() {
+        return new BaseView() {
+            public void loadBefore(int type) { }
+            public void loadSuccess(Object object) { answer = object; }
+            public void loadFailed(String message) { }
+            public void loadAfter() { }
+        };
+    }
+
+    public Lender.User user() {
+        return server.user(MOBILE);
+    }
+
+    /** The section as the server holds it, an empty one when nothing was saved. */
+    public JSONObject held(String section) {
+        JSONObject s = user().sections.get(section);
+        return s == null ? new JSONObject() : s;
+    }
+
+    /**
+     * The phone's providers, as far as the screens use them: the contacts (name, phone rows) and the
+     * media store, which turns the camera's output file into a content Uri.
+     */
+    public static class PhoneProvider extends ContentProvider {
+        public static final List<String[]> CONTACTS = new ArrayList<>();
+
+        public static void install(String... namesAndPhones) {
+            CONTACTS.clear();
+            for (int i = 0; i < namesAndPhones.length; i += 2) {
+                CONTACTS.add(new String[]{namesAndPhones[i], namesAndPhones[i + 1]});
+            }
+            Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
+            Robolectric.setupContentProvider(PhoneProvider.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (String[] contact : CONTACTS) {
+                rows.addRow(contact);
+            }
+            return rows;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle answer = new Bundle();
+            answer.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return answer;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        settle();
+        return screen.get();
+    }
+
+    /** The data screen at a step, as the overview opens it (contact_count 3). */
+    public PersonDataManageActivity step(int position, long minUpTime) {
+        return start(PersonDataManageActivity.class, new Intent(app, PersonDataManageActivity.class)
+                .putExtra("position", position).putExtra("contact_count", 3).putExtra("min_up_time", minUpTime));
+    }
+
+    /** Waits until no request is running and their answers have reached the screens. */
+    public static void settle() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            await(() -> calls.runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        } while (calls.runningCallsCount() > 0);
+    }
+
+    /** The last activity the screen started for a result (permission requests left out). */
+    public static ShadowActivity.IntentForResult startedForResult(Activity screen) {
+        ShadowActivity.IntentForResult last = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+                last = next;
+            }
+        }
+        return last;
+    }
+
+    /** Runs the activity the screen last started for a result, with the screen's request. */
+    public <T extends Activity> T opened(Activity screen, Class<T> type) {
+        Intent request = startedForResult(screen).intent;
+        T other = start(type, request);
+        requests.put(other, request);
+        return other;
+    }
+
+    /** Hands the result of an activity opened from the screen back to the screen. */
+    public void handBack(Activity screen, Activity other) {
+        shadowOf(screen).receiveResult(requests.remove(other), shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        settle();
+    }
+
+    /** An opened activity that answers at once (the camera stand-ins), its result handed back. */
+    public void answerStarted(Activity screen, Class<? extends Activity> type) {
+        handBack(screen, opened(screen, type));
+    }
+
+    /** A picker opened from the screen, its rows tapped in turn, its result handed back. */
+    public void pick(Activity screen, Class<? extends Activity> type, String... rows) {
+        Activity picker = opened(screen, type);
+        for (String row : rows) {
+            tap(picker, row);
+        }
+        handBack(screen, picker);
+    }
+
+    public static void chooseOption(String label) {
+        ShadowLooper.idleMainLooper();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(label)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    /** Presses the sure button of the dialog fragment shown under tag. */
+    public static void confirm(FragmentManager fragments, String tag) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String rightText(Activity screen, int id) {
+        return ((TextView) ((android.view.ViewGroup) screen.findViewById(id)).getChildAt(1)).getText().toString();
+    }
+
+    /** The texts of a picker's rows. */
+    public static List<String> rows(Activity picker) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+        }
+        return texts;
+    }
+
+    public static void tap(Activity picker, String row) {
+        int i = rows(picker).indexOf(row);
+        ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+}

@@ -1,0 +1,143 @@
+package com.evsadex.perbangan.presenter;
+
+import com.evsadex.perbangan.R;
+import com.evsadex.perbangan.model.ApiResponse;
+import com.evsadex.perbangan.model.BankAccount;
+import com.evsadex.perbangan.model.Session;
+import com.evsadex.perbangan.model.UserModel;
+import com.wdjk.jrweidlib.utils.SpUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.evsadex.perbangan.presenter.Backend.await;
+import static com.evsadex.perbangan.presenter.Backend.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPresenterTest {
+    private static final String MOBILE = "081234567890";
+
+    @Rule
+    public final Backend backend = new Backend();
+    private final Backend.View view = new Backend.View();
+
+    private UserPresenter presenter() {
+        return new UserPresenter(backend.context, view);
+    }
+
+    /** Waits until the refused answer's message is toasted. */
+    private static void awaitToast(String message) {
+        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void verifyMobile(UserPresenter user) {
+        user.sendCode(MOBILE, 0);
+        next(view, ApiResponse.class);
+        user.verifCode(MOBILE, backend.server.smsCode(MOBILE), true);
+        next(view, ApiResponse.class);
+    }
+
+    @Test
+    public void signUpWithAVerifiedCodeThenSignInGivesTheTokenLaterCallsCarry() {
+        UserPresenter user = presenter();
+        verifyMobile(user);
+        user.register(MOBILE, "secret1", "secret1");
+        Session session = next(view, Session.class);
+        assertEquals("secret1", backend.server.user(MOBILE).password);
+        assertEquals(backend.server.user(MOBILE).userId, session.getUser_id());
+
+        user.login(MOBILE, "secret1");
+        UserModel signedIn = next(view, UserModel.class);
+        assertEquals(backend.server.user(MOBILE).token, signedIn.getToken());
+        assertEquals(signedIn.getToken(), SpUtils.getString(backend.context, "token", ""));
+
+        user.feedback("Aplikasi bagus");
+        next(view, ApiResponse.class);
+        assertEquals("Aplikasi bagus", backend.server.user(MOBILE).feedback.get(0));
+    }
+
+    @Test
+    public void aWrongCodeOrPasswordIsRefusedAndAnEmptyPhoneNeverLeaves() {
+        UserPresenter user = presenter();
+        user.sendCode(MOBILE, 0);
+        next(view, ApiResponse.class);
+        user.verifCode(MOBILE, "x", true);
+        awaitToast("Wrong verification code");
+        user.register(MOBILE, "secret1", "secret1");
+        awaitToast("Please verify the mobile number first");
+        assertNull(backend.server.user(MOBILE));
+
+        user.login("", "secret1");
+        assertEquals(backend.context.getString(R.string.please_input_your_mobile_number), view.failures.get(0));
+        backend.signIn(MOBILE);
+        user.login(MOBILE, "secret9");
+        awaitToast("Wrong mobile number or password");
+        assertNull(view.last(UserModel.class));
+    }
+
+    @Test
+    public void signInByCodeAlsoOpensTheProductCentreSession() {
+        UserPresenter user = presenter();
+        user.sendCode(MOBILE, 1);
+        next(view, ApiResponse.class);
+        user.loginByCode(MOBILE, backend.server.smsCode(MOBILE));
+        String token = next(view, UserModel.class).getToken();
+        assertEquals(backend.server.user(MOBILE).token, token);
+        await(() -> backend.server.user(MOBILE).sessionId != null
+                && backend.server.user(MOBILE).sessionId.equals(SpUtils.getString(backend.context, "session_id", "")));
+        assertEquals(backend.server.user(MOBILE).userId, SpUtils.getString(backend.context, "user_id", ""));
+    }
+
+    @Test
+    public void resetPasswordNeedsTheCodeThenTheNewPasswordSignsIn() {
+        backend.signIn(MOBILE);
+        UserPresenter user = presenter();
+        verifyMobile(user);
+        user.resetPassword(MOBILE, "newpass1", "newpass1");
+        next(view, ApiResponse.class);
+        user.login(MOBILE, "newpass1");
+        String token = next(view, UserModel.class).getToken();
+        assertEquals(backend.server.user(MOBILE).token, token);
+    }
+
+    @Test
+    public void checkThenChangePassword() {
+        backend.signIn(MOBILE);
+        UserPresenter user = presenter();
+        user.changePassword("first11", "first11");
+        next(view, ApiResponse.class);
+        assertEquals("first11", backend.server.user(MOBILE).password);
+
+        user.checkPassword("first11");
+        next(view, ApiResponse.class);
+        user.checkPassword("second2");
+        awaitToast("Wrong password");
+        assertEquals(2, view.successes.size());
+    }
+
+    @Test
+    public void repaymentAccountIsTheUsersAccountAtAPayBank() {
+        backend.signIn(MOBILE);
+        presenter().getRepayAccount();
+        BankAccount account = next(view, BankAccount.class);
+        assertEquals("BCA", account.getBank_code());
+        assertTrue(account.getAcount_number().endsWith("1234567890"));
+        assertEquals(MOBILE, account.getAcount_name());
+    }
+
+    @Test
+    public void deviceTokenReachesTheSignedInUser() {
+        backend.signIn(MOBILE);
+        SpUtils.putString(backend.context, "mobile", MOBILE);
+        presenter().updateDeviceToken("push-1");
+        next(view, ApiResponse.class);
+        assertEquals("push-1", backend.server.user(MOBILE).deviceToken);
+        assertTrue(SpUtils.getBoolean(backend.context, "has_push_deviceToken", false));
+    }
+}
