@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,9 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Dispatcher;
 
@@ -54,7 +53,7 @@ public class DataFlow extends TestBackend {
     public final Application app = RuntimeEnvironment.getApplication();
     public Object answer;
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    private final Map<Activity, Intent> requests = new HashMap<>();
+    private Intent request;
 
     @Override
     protected void before() {
@@ -92,10 +91,7 @@ public class DataFlow extends TestBackend {
         return s == null ? new JSONObject() : s;
     }
 
-    /**
-     * The phone's providers, as far as the screens use them: the contacts (name, phone rows) and the
-     * media store, which turns the camera's output file into a content Uri.
-     */
+    /** The phone's contacts (name, phone rows) and media store (turns the camera's file into a content Uri). */
     public static class PhoneProvider extends ContentProvider {
         public static final List<String[]> CONTACTS = new ArrayList<>();
 
@@ -153,28 +149,27 @@ public class DataFlow extends TestBackend {
         } while (calls.runningCallsCount() > 0);
     }
 
-    /** The last activity the screen started for a result (permission requests left out). */
+    /** The activity the screen last started for a result (permission requests left out). */
     public static ShadowActivity.IntentForResult startedForResult(Activity screen) {
-        ShadowActivity.IntentForResult last = null;
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
-                last = next;
-            }
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(screen).getNextStartedActivityForResult();
+        } while (next != null && (next.requestCode < 0 || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())));
+        if (next == null) {
+            throw new AssertionError("no activity was started for a result");
         }
-        return last;
+        return next;
     }
 
     /** Runs the activity the screen last started for a result, with the screen's request. */
     public <T extends Activity> T opened(Activity screen, Class<T> type) {
-        Intent request = startedForResult(screen).intent;
-        T other = start(type, request);
-        requests.put(other, request);
-        return other;
+        request = startedForResult(screen).intent;
+        return start(type, request);
     }
 
-    /** Hands the result of an activity opened from the screen back to the screen. */
+    /** Hands the result of the activity last opened from the screen back to the screen. */
     public void handBack(Activity screen, Activity other) {
-        shadowOf(screen).receiveResult(requests.remove(other), shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        shadowOf(screen).receiveResult(request, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
         settle();
     }
 
@@ -213,7 +208,7 @@ public class DataFlow extends TestBackend {
     }
 
     public static String rightText(Activity screen, int id) {
-        return ((TextView) ((android.view.ViewGroup) screen.findViewById(id)).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) screen.findViewById(id)).getChildAt(1)).getText().toString();
     }
 
     /** The texts of a picker's rows. */

@@ -258,7 +258,8 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
         if (!SpUtils.contains(mContext, "user_info") || StringUtils.isEmpty(SpUtils.getString(mContext, "user_info", "")))
             presenter.getConfigData("");
 
-        minUpTime = SpUtils.getLong(mContext, "min_up_time", 3000);
+        if (!SpUtils.contains(mContext, "min_up_time"))
+            minUpTime = SpUtils.getLong(mContext, "min_up_time", 3000);
         // The extra is required. Lines below dereference it and its loans_attach directly.
         indexMe = (IndexMeModel) getIntent().getSerializableExtra("IndexMeModel");
         contactCount = indexMe.getContact_count();

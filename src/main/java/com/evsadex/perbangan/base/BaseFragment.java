@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.wdjk.jrweidlib.listener.EditTextWatcher;
+import com.wdjk.jrweidlib.view.JrweidEditText;
+
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
@@ -14,8 +17,8 @@ import butterknife.Unbinder;
 
 /**
  * The fragment form of BaseActivity: the context is set in onAttach, then the view of getLayoutId
- * is inflated and bound, the fragment is attached to the presenter of getPresenter, and initView
- * runs.
+ * is inflated and bound, the fragment is attached to the presenter of getPresenter, its
+ * EditTextWatcher is handed to the layout's JrweidEditTexts, and initView runs.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
@@ -52,8 +55,24 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         if (presenter != null && this instanceof BaseView) {
             presenter.attachView((BaseView) this);
         }
+        if (this instanceof EditTextWatcher) {
+            setEditTextWatcher(view, (EditTextWatcher) this);
+        }
         initView(view);
         return view;
+    }
+
+    /**
+     * Hands every JrweidEditText of the layout the fragment's EditTextWatcher.
+     */
+    private static void setEditTextWatcher(View view, EditTextWatcher watcher) {
+        if (view instanceof JrweidEditText) {
+            ((JrweidEditText) view).setEditTextWatcher(watcher);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setEditTextWatcher(((ViewGroup) view).getChildAt(i), watcher);
+            }
+        }
     }
 
     public void initView(View view) {

@@ -9,11 +9,13 @@ import com.allen.library.SuperTextView;
 import com.evsadex.perbangan.R;
 import com.evsadex.perbangan.TestBackend;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +36,19 @@ public class MainActivityTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
+    private ActivityController<MainActivity> controller;
+
+    /** Unregisters the screen from the event bus, which outlives the test. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private MainActivity home() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         TestBackend.await(() -> home.mVpProduct.getAdapter() != null);
         return home;
     }

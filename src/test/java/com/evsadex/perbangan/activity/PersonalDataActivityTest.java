@@ -80,7 +80,6 @@ public class PersonalDataActivityTest {
         ((EditText) screen.findViewById(R.id.et_address)).setText("Jl. Senayan 12");
         screen.findViewById(R.id.btn_submit).performClick();
         settle();
-        System.out.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + flow.held("person_info"));
 
         assertTrue(flow.user().submitted.contains("person_info"));
         assertEquals("3171011010", flow.held("person_info").getString("small_district"));

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import static com.evsadex.perbangan.DataFlow.chooseOption;
@@ -62,26 +63,35 @@ public class DataStepsTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
+    /** A photo as the camera or the album leaves it. */
+    private static File jpeg(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The front of the card, scanned (hint, camera permission, scanner stand-in) and uploaded. */
+    private void scanFront(PersonDataManageActivity screen) {
+        click(screen, R.id.ll_font_id_card);
+        confirm(shown(screen).getChildFragmentManager(), "IdFontHintDialog");
+        screen.onRequestPermissionsResult(103, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+        flow.answerStarted(screen, SampleIdcardCaptorActivity.class);
+    }
+
     @Test
     public void idCardStepScansTheCardTakesTheHandheldPhotoVerifiesTheFaceAndMovesToStep1() throws Exception {
         PersonDataManageActivity screen = flow.step(0, 3000);
-        Fragment step = shown(screen);
 
-        click(screen, R.id.ll_font_id_card);
-        confirm(step.getChildFragmentManager(), "IdFontHintDialog");
-        screen.onRequestPermissionsResult(103, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
-        flow.answerStarted(screen, SampleIdcardCaptorActivity.class);
+        scanFront(screen);
         assertFalse(screen.findViewById(R.id.ll_font_id_card).isShown());
 
         DataFlow.PhoneProvider.install();
         shadowOf(flow.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen, R.id.ll_handheld_card);
-        confirm(step.getChildFragmentManager(), "HandlerIdCardDialog");
-        File photo = new File(StorageUtils.getSDPath(), "image.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        confirm(shown(screen).getChildFragmentManager(), "HandlerIdCardDialog");
+        jpeg(new File(StorageUtils.getSDPath(), "image.jpg"));
         Intent camera = DataFlow.startedForResult(screen).intent;
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle();
@@ -111,10 +121,7 @@ public class DataStepsTest {
     @Test
     public void failedLivenessOffersToTryAgain() {
         PersonDataManageActivity screen = flow.step(0, 3000);
-        click(screen, R.id.ll_font_id_card);
-        confirm(shown(screen).getChildFragmentManager(), "IdFontHintDialog");
-        screen.onRequestPermissionsResult(103, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
-        flow.answerStarted(screen, SampleIdcardCaptorActivity.class);
+        scanFront(screen);
 
         click(screen, R.id.ll_live);
         Intent liveness = DataFlow.startedForResult(screen).intent;
@@ -151,10 +158,7 @@ public class DataStepsTest {
         shadowOf(flow.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen, R.id.iv_work_prove);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        File picture = new File(flow.app.getCacheDir(), "proof.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = jpeg(new File(flow.app.getCacheDir(), "proof.jpg"));
         shadowOf(screen).receiveResult(DataFlow.startedForResult(screen).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
 

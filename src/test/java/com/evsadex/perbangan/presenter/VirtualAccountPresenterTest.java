@@ -7,10 +7,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evsadex.perbangan.presenter.Backend.await;
 import static com.evsadex.perbangan.presenter.Backend.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,7 @@ public class VirtualAccountPresenterTest {
     public void aBankOutsideThePayOptionsIsRefused() {
         backend.paidOutLoan(MOBILE);
         new VirtualAccountPresenter(backend.context, view).createVirtualAccount("va", "ALFAMART", "1000");
-        await(() -> "No such way to pay".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, backend.server.user(MOBILE).virtualAccount);
+        await(() -> "No such way to pay".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.server.user(MOBILE).virtualAccount);
     }
 }
