@@ -13,11 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,11 +32,13 @@ public class CameraUtils {
 
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private static Intent cameraIntent() {
+    /** The camera writes the photo through the app's FileProvider (authority <package>.fileprovider). */
+    private static Intent cameraIntent(Context context) {
         File photo = new File(StorageUtils.getSDPath(), "image.jpg");
         photo.delete();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", photo));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 
@@ -47,11 +49,11 @@ public class CameraUtils {
     }
 
     public static void openCamera(Activity activity) {
-        activity.startActivityForResult(cameraIntent(), REQUEST_CAMERA);
+        activity.startActivityForResult(cameraIntent(activity), REQUEST_CAMERA);
     }
 
     public static void openCamera(Fragment fragment) {
-        fragment.startActivityForResult(cameraIntent(), REQUEST_CAMERA);
+        fragment.startActivityForResult(cameraIntent(fragment.getContext()), REQUEST_CAMERA);
     }
 
     public static void openAlbum(Activity activity) {

@@ -101,7 +101,6 @@ public class DataFlow extends TestBackend {
                 CONTACTS.add(new String[]{namesAndPhones[i], namesAndPhones[i + 1]});
             }
             Robolectric.setupContentProvider(PhoneProvider.class, ContactsContract.AUTHORITY);
-            Robolectric.setupContentProvider(PhoneProvider.class, MediaStore.AUTHORITY);
         }
 
         @Override
