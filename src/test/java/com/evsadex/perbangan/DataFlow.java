@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evsadex.perbangan.activity.PersonDataManageActivity;
 import com.evsadex.perbangan.backend.Lender;
-import com.evsadex.perbangan.base.BaseView;
 import com.evsadex.perbangan.presenter.IndexPresenter;
 import com.jrwd.okhttputils.OkHttpUtils;
 import com.wdjk.jrweidlib.utils.SpUtils;
@@ -51,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DataFlow extends TestBackend {
     public static final String MOBILE = "081234567001";
     public final Application app = RuntimeEnvironment.getApplication();
-    public Object answer;
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Intent request;
 
@@ -59,7 +58,7 @@ public class DataFlow extends TestBackend {
     protected void before() {
         super.before();
         signIn(MOBILE);
-        new IndexPresenter(app, view()).getConfigData("");
+        new IndexPresenter(app, new RecordingView()).getConfigData("");
         await(() -> !SpUtils.getString(app, "contact", "").isEmpty());
     }
 
@@ -69,16 +68,6 @@ public class DataFlow extends TestBackend {
             screen.pause().stop().destroy();
         }
         super.after();
-    }
-
-    /** A view that keeps the last answer. */
-    public BaseView view() {
-        return new BaseView() {
-            public void loadBefore(int type) { }
-            public void loadSuccess(Object object) { answer = object; }
-            public void loadFailed(String message) { }
-            public void loadAfter() { }
-        };
     }
 
     public Lender.User user() {
@@ -202,29 +191,32 @@ public class DataFlow extends TestBackend {
     public static void confirm(FragmentManager fragments, String tag) {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     public static String rightText(Activity screen, int id) {
         return ((TextView) ((ViewGroup) screen.findViewById(id)).getChildAt(1)).getText().toString();
     }
 
+    /** The item view at position, the list laid out. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The texts of a picker's rows. */
     public static List<String> rows(Activity picker) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+            texts.add(((TextView) item(list, i)).getText().toString());
         }
         return texts;
     }
 
     public static void tap(Activity picker, String row) {
-        int i = rows(picker).indexOf(row);
-        ((RecyclerView) picker.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(i).itemView.performClick();
+        item(picker.findViewById(R.id.recyclerView), rows(picker).indexOf(row)).performClick();
     }
 }

@@ -1,38 +1,14 @@
 package com.evsadex.perbangan.dialog;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-
 import com.evsadex.perbangan.R;
-import com.evsadex.perbangan.listener.DialogCallback;
 
 /**
  * How to take the photo holding the ID card, shown before the first one; the sure button answers
  * onSureClickListener() (the caller opens the camera).
  */
-public class HandlerIdCardDialog extends DialogFragment {
+public class HandlerIdCardDialog extends HintDialog {
 
-    private DialogCallback callback;
-
-    public void setOnDialogInterface(DialogCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.handheld_id_card_hint)
-                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            callback.onSureClickListener();
-                        }
-                    }
-                })
-                .create();
+    public HandlerIdCardDialog() {
+        super(R.string.handheld_id_card_hint, R.string.confirm, false);
     }
 }

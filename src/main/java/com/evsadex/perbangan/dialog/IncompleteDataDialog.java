@@ -1,38 +1,14 @@
 package com.evsadex.perbangan.dialog;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-
 import com.evsadex.perbangan.R;
-import com.evsadex.perbangan.listener.DialogCallback;
 
 /**
  * Tells the user an earlier data step is still missing; the sure button answers
  * onSureClickListener() (the caller opens the first missing step).
  */
-public class IncompleteDataDialog extends DialogFragment {
+public class IncompleteDataDialog extends HintDialog {
 
-    private DialogCallback callback;
-
-    public void setOnDialogInterface(DialogCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.incomplete_data_hint)
-                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            callback.onSureClickListener();
-                        }
-                    }
-                })
-                .create();
+    public IncompleteDataDialog() {
+        super(R.string.incomplete_data_hint, R.string.confirm, false);
     }
 }

@@ -1,38 +1,14 @@
 package com.evsadex.perbangan.dialog;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-
 import com.evsadex.perbangan.R;
-import com.evsadex.perbangan.listener.DialogCallback;
 
 /**
  * Tells the user the face verification failed; the sure button answers onSureClickListener() (the
  * caller starts it again).
  */
-public class LivingFailedDialog extends DialogFragment {
+public class LivingFailedDialog extends HintDialog {
 
-    private DialogCallback callback;
-
-    public void setOnDialogInterface(DialogCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.living_failed_hint)
-                .setPositiveButton(R.string.try_again, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) {
-                            callback.onSureClickListener();
-                        }
-                    }
-                })
-                .create();
+    public LivingFailedDialog() {
+        super(R.string.living_failed_hint, R.string.try_again, false);
     }
 }

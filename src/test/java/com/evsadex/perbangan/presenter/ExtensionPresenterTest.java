@@ -1,5 +1,7 @@
 package com.evsadex.perbangan.presenter;
 
+import com.evsadex.perbangan.TestBackend;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.backend.Lender;
 import com.evsadex.perbangan.model.ExtensionApplyModel;
 import com.evsadex.perbangan.model.ExtensionDetailModel;
@@ -15,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import static com.evsadex.perbangan.presenter.Backend.next;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,11 +25,12 @@ public class ExtensionPresenterTest {
     private static final String MOBILE = "081399990000";
 
     @Rule
-    public final Backend backend = new Backend();
-    private final Backend.View view = new Backend.View();
+    public final TestBackend backend = new TestBackend();
+    private final RecordingView view = new RecordingView();
 
     @Test
     public void extensionMovesTheRepaymentDateAndAddsTheFee() {
+        backend.signIn(MOBILE);
         String orderId = backend.paidOutLoan(MOBILE);
         Lender.Order order = backend.server.user(MOBILE).orders.get(0);
         Date due = order.repaymentDate;

@@ -1,6 +1,8 @@
 package com.evsadex.perbangan.presenter;
 
 import com.alibaba.fastjson.JSON;
+import com.evsadex.perbangan.TestBackend;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.AkLoginModel;
 import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.ApplyResultModel;
@@ -17,15 +19,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import static com.evsadex.perbangan.presenter.Backend.await;
-import static com.evsadex.perbangan.presenter.Backend.next;
+import static com.evsadex.perbangan.TestBackend.await;
+import static com.evsadex.perbangan.TestBackend.awaitToast;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +36,8 @@ public class IndexPresenterTest {
     private static final String MOBILE = "081298765432";
 
     @Rule
-    public final Backend backend = new Backend();
-    private final Backend.View view = new Backend.View();
+    public final TestBackend backend = new TestBackend();
+    private final RecordingView view = new RecordingView();
 
     private IndexPresenter presenter() {
         return new IndexPresenter(backend.context, view);
@@ -113,7 +115,7 @@ public class IndexPresenterTest {
     public void applicationMakesAnOrderOnceTheDataIsComplete() {
         backend.signIn(MOBILE);
         presenter().applyLoan(1000000, 7);
-        await(() -> "Please complete your data first".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Please complete your data first");
         assertTrue(backend.server.user(MOBILE).orders.isEmpty());
 
         backend.completeProfile("1990-5-17");

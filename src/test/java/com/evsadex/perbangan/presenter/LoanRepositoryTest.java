@@ -1,6 +1,8 @@
 package com.evsadex.perbangan.presenter;
 
 import com.evsadex.perbangan.R;
+import com.evsadex.perbangan.TestBackend;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.BizTokenModel;
 import com.evsadex.perbangan.model.IdCardOcrResult;
@@ -14,14 +16,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.evsadex.perbangan.presenter.Backend.await;
-import static com.evsadex.perbangan.presenter.Backend.next;
+import static com.evsadex.perbangan.TestBackend.await;
+import static com.evsadex.perbangan.TestBackend.awaitToast;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,8 +33,8 @@ public class LoanRepositoryTest {
     private static final String MOBILE = "081311112222";
 
     @Rule
-    public final Backend backend = new Backend();
-    private final Backend.View view = new Backend.View();
+    public final TestBackend backend = new TestBackend();
+    private final RecordingView view = new RecordingView();
     private LoanRepository loans;
 
     @Before
@@ -74,7 +76,7 @@ public class LoanRepositoryTest {
                 Integer.parseInt(card.getBirthday().getResult().substring(0, 2)));
 
         loans.ocrIdCard(token, image(7, 7, 7, 7));
-        await(() -> backend.context.getString(R.string.id_card_fail).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(backend.context.getString(R.string.id_card_fail));
         assertEquals(1, view.successes.stream().filter(o -> o instanceof IdCardOcrResult).count());
     }
 

@@ -1,5 +1,7 @@
 package com.evsadex.perbangan.presenter;
 
+import com.evsadex.perbangan.TestBackend;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.SocialItemModel;
 
@@ -10,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.evsadex.perbangan.presenter.Backend.await;
-import static com.evsadex.perbangan.presenter.Backend.next;
+import static com.evsadex.perbangan.TestBackend.await;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,8 +21,8 @@ public class SocialPresenterTest {
     private static final String MOBILE = "081355556666";
 
     @Rule
-    public final Backend backend = new Backend();
-    private final Backend.View view = new Backend.View();
+    public final TestBackend backend = new TestBackend();
+    private final RecordingView view = new RecordingView();
 
     @Test
     @SuppressWarnings("unchecked")

@@ -1,6 +1,8 @@
 package com.evsadex.perbangan.presenter;
 
 import com.evsadex.perbangan.R;
+import com.evsadex.perbangan.TestBackend;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.BankAccount;
 import com.evsadex.perbangan.model.Session;
@@ -11,10 +13,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.evsadex.perbangan.presenter.Backend.await;
-import static com.evsadex.perbangan.presenter.Backend.next;
+import static com.evsadex.perbangan.TestBackend.await;
+import static com.evsadex.perbangan.TestBackend.awaitToast;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,16 +26,11 @@ public class UserPresenterTest {
     private static final String MOBILE = "081234567890";
 
     @Rule
-    public final Backend backend = new Backend();
-    private final Backend.View view = new Backend.View();
+    public final TestBackend backend = new TestBackend();
+    private final RecordingView view = new RecordingView();
 
     private UserPresenter presenter() {
         return new UserPresenter(backend.context, view);
-    }
-
-    /** Waits until the refused answer's message is toasted. */
-    private static void awaitToast(String message) {
-        await(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void verifyMobile(UserPresenter user) {

@@ -1,5 +1,7 @@
 package com.evsadex.perbangan.presenter;
 
+import com.evsadex.perbangan.TestBackend;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.VirtualAccountModel;
 
@@ -7,10 +9,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.evsadex.perbangan.presenter.Backend.await;
-import static com.evsadex.perbangan.presenter.Backend.next;
+import static com.evsadex.perbangan.TestBackend.awaitToast;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +21,12 @@ public class VirtualAccountPresenterTest {
     private static final String MOBILE = "081377778888";
 
     @Rule
-    public final Backend backend = new Backend();
-    private final Backend.View view = new Backend.View();
+    public final TestBackend backend = new TestBackend();
+    private final RecordingView view = new RecordingView();
 
     @Test
     public void accountCreatedForTheLoanToRepayIsPulledBack() {
+        backend.signIn(MOBILE);
         backend.paidOutLoan(MOBILE);
         VirtualAccountPresenter accounts = new VirtualAccountPresenter(backend.context, view);
         accounts.pullVirtualAccount();
@@ -43,9 +45,10 @@ public class VirtualAccountPresenterTest {
 
     @Test
     public void aBankOutsideThePayOptionsIsRefused() {
+        backend.signIn(MOBILE);
         backend.paidOutLoan(MOBILE);
         new VirtualAccountPresenter(backend.context, view).createVirtualAccount("va", "ALFAMART", "1000");
-        await(() -> "No such way to pay".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("No such way to pay");
         assertNull(backend.server.user(MOBILE).virtualAccount);
     }
 }
