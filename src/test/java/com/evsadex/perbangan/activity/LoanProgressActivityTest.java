@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.evsadex.perbangan.DataFlow.item;
+import static com.evsadex.perbangan.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +43,7 @@ public class LoanProgressActivityTest {
     }
 
     private static void openOrder(LoanProgressActivity a) {
-        Orders.item(a.mRecyclerView, 0).performClick();
+        item(a.mRecyclerView, 0).performClick();
     }
 
     /** The timeline step whose action reads label. */
@@ -65,22 +67,21 @@ public class LoanProgressActivityTest {
         LoanProgressActivity a = open();
         assertEquals(View.VISIBLE, a.mLlEmpty.getVisibility());
 
-        Orders.appliedLoan(flow, MOBILE);
-        Orders.click(a.mLlEmpty);
+        flow.appliedLoan(MOBILE);
+        click(a.mLlEmpty);
         DataFlow.settle();
         assertEquals(1, a.mRecyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, a.mLlEmpty.getVisibility());
 
         openOrder(a);
-        stepLabelled(a, R.string.cancle).findViewById(R.id.ll_cancle).performClick();
-        ShadowLooper.idleMainLooper();
+        click(stepLabelled(a, R.string.cancle).findViewById(R.id.ll_cancle));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DataFlow.settle();
         assertEquals(Lender.Order.CANCELLED, flow.user().orders.get(0).status);
         assertEquals(View.GONE, a.mFlOrderDetail.getVisibility());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         DataFlow.settle();
-        TextView state = Orders.item(a.mRecyclerView, 0).findViewById(R.id.tv_state);
+        TextView state = item(a.mRecyclerView, 0).findViewById(R.id.tv_state);
         assertEquals("Dibatalkan", state.getText().toString());
 
         openOrder(a);
@@ -91,7 +92,7 @@ public class LoanProgressActivityTest {
 
     @Test
     public void anExtensionCommitReachesTheStatusScreenAndTheListThenOffersItsProgress() {
-        String orderId = Orders.paidOutLoan(flow, MOBILE);
+        String orderId = flow.paidOutLoan(MOBILE);
         LoanProgressActivity a = open();
         openOrder(a);
         stepLabelled(a, R.string.title_extension).findViewById(R.id.ll_cancle).performClick();
@@ -100,10 +101,9 @@ public class LoanProgressActivityTest {
 
         ExtensionDetailActivity d = flow.start(ExtensionDetailActivity.class, toDetail);
         String firstFee = d.mTvExtensionFee.getText().toString();
-        Orders.item(d.mRvDay, 1).findViewById(R.id.tv_time).performClick();
-        ShadowLooper.idleMainLooper();
+        click(item(d.mRvDay, 1).findViewById(R.id.tv_time));
         assertFalse(firstFee.equals(d.mTvExtensionFee.getText().toString()));
-        Orders.click(d.mBtnCommit);
+        click(d.mBtnCommit);
         DataFlow.settle();
         assertTrue(d.isFinishing());
         assertEquals("14", flow.user().orders.get(0).extension.getString("ext_day"));
@@ -141,7 +141,7 @@ public class LoanProgressActivityTest {
         assertEquals(View.VISIBLE, repayFor(a, "'status_code':9,'create_va':0"));
         assertEquals(View.VISIBLE, repayFor(a, "'status_code':12,'create_va':0"));
         assertEquals(View.VISIBLE, repayFor(a, "'status_code':11,'create_va':1"));
-        Orders.click(a.mBtnToRepay);
+        click(a.mBtnToRepay);
         assertEquals(RepayAccountActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
@@ -153,7 +153,7 @@ public class LoanProgressActivityTest {
         show(a, 1, refused, STEP);
         assertEquals(View.VISIBLE, a.mRlRefuse.getVisibility());
         assertEquals("Too young", a.mTvHint.getText().toString());
-        Orders.click(a.findViewById(R.id.tv_apply));
+        click(a.findViewById(R.id.tv_apply));
         assertEquals(ProductListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
         SpUtils.putInt(a, "show_loan_market", 0);
@@ -176,8 +176,7 @@ public class LoanProgressActivityTest {
         View last = stepLabelled(a, R.string.cancle);
         assertEquals("Soon", ((TextView) last.findViewById(R.id.tv_time)).getText().toString());
 
-        extension.findViewById(R.id.tv_explain_extension).performClick();
-        ShadowLooper.idleMainLooper();
+        click(extension.findViewById(R.id.tv_explain_extension));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("ExplainExtensionDialog"));
     }
 

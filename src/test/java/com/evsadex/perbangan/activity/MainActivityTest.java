@@ -2,7 +2,6 @@ package com.evsadex.perbangan.activity;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import static com.evsadex.perbangan.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,12 +62,6 @@ public class MainActivityTest {
 
     private static String right(SuperTextView row) {
         return ((TextView) row.getChildAt(1)).getText().toString();
-    }
-
-    /** A click as the user makes it; Butter Knife's debounce lets the next one through after the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void clickPeriod(MainActivity home, int position) {

@@ -12,9 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.evsadex.perbangan.TestBackend.awaitToast;
+import static com.evsadex.perbangan.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,12 +36,7 @@ public class ModifyPasswordActivityTest {
 
     private void submit(int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-        screen.findViewById(R.id.btn_submit).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        click(screen.findViewById(R.id.btn_submit));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.evsadex.perbangan.DataFlow;
 import com.evsadex.perbangan.R;
+import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.event.FragmentSwitchEvent;
 import com.evsadex.perbangan.model.IndexMeModel;
 import com.evsadex.perbangan.presenter.IndexPresenter;
@@ -20,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.evsadex.perbangan.TestBackend.click;
+import static com.evsadex.perbangan.TestBackend.next;
 import static com.evsadex.perbangan.DataFlow.rightText;
 import static com.evsadex.perbangan.DataFlow.settle;
 import static org.junit.Assert.assertEquals;
@@ -36,15 +38,14 @@ public class PersonalDataActivityTest {
 
     /** The overview as the app opens it: with the user's IndexMeModel from the server. */
     private PersonalDataActivity overview() {
-        new IndexPresenter(flow.app, flow.view()).IndexMe();
-        settle();
+        RecordingView view = new RecordingView();
+        new IndexPresenter(flow.app, view).IndexMe();
         return flow.start(PersonalDataActivity.class, new Intent(flow.app, PersonalDataActivity.class)
-                .putExtra("IndexMeModel", (IndexMeModel) flow.answer));
+                .putExtra("IndexMeModel", next(view, IndexMeModel.class)));
     }
 
     private static Intent clickAndFollow(PersonalDataActivity overview, int row) {
-        overview.findViewById(row).performClick();
-        ShadowLooper.idleMainLooper();
+        click(overview.findViewById(row));
         return shadowOf(overview).getNextStartedActivity();
     }
 
@@ -68,8 +69,7 @@ public class PersonalDataActivityTest {
         assertTrue(((TextView) overview.findViewById(R.id.tv_progress_data)).getText().toString().endsWith("15%"));
 
         overview.findViewById(R.id.stv_personal_information).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = shadowOf(overview).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("position", -1));
         PersonDataManageActivity screen = flow.start(PersonDataManageActivity.class, next);

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evsadex.perbangan.DataFlow.item;
+import static com.evsadex.perbangan.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +29,7 @@ public class ProductListActivityTest {
     public void theServersProductsShowAndOneIsReportedThenAppliedForWithTheChosenAmountAndDays() {
         ProductListActivity p = flow.start(ProductListActivity.class, null);
         assertEquals(3, p.mRecyclerView.getAdapter().getItemCount());
-        View third = Orders.item(p.mRecyclerView, 2);
+        View third = item(p.mRecyclerView, 2);
         assertEquals("Partner Plus", ((TextView) third.findViewById(R.id.tv_name)).getText().toString());
 
         third.performClick();
@@ -38,9 +40,9 @@ public class ProductListActivityTest {
         assertEquals(View.VISIBLE, p.mSvDetail.getVisibility());
         assertEquals("Partner Plus", p.mTvProductName.getText().toString());
 
-        Orders.item(p.mRvPeriod, 1).findViewById(R.id.rv_loan_product).performClick();
+        item(p.mRvPeriod, 1).findViewById(R.id.rv_loan_product).performClick();
         p.mEtAmount.setText("5000000");
-        Orders.click(p.findViewById(R.id.btn_apply));
+        click(p.findViewById(R.id.btn_apply));
         DataFlow.settle();
         JSONObject applied = flow.server.productApplications().get(0);
         assertEquals("103", applied.getString("product_id"));

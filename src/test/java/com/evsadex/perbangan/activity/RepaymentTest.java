@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.evsadex.perbangan.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class RepaymentTest {
 
     @Test
     public void theRepayAccountShowsAndAVirtualAccountIsMadeAtTheChosenBank() {
-        Orders.paidOutLoan(flow, DataFlow.MOBILE);
+        flow.paidOutLoan(DataFlow.MOBILE);
         RepayAccountActivity r = flow.start(RepayAccountActivity.class, null);
         assertEquals(r.getString(R.string.bank_name, "Bank Central Asia"), r.mTvBankName.getText().toString());
         assertEquals(r.getString(R.string.no_virtual_account), r.mTvVaAccount.getText().toString());
@@ -47,7 +48,7 @@ public class RepaymentTest {
                 bank.performClick();
             }
         }
-        Orders.click(r.findViewById(R.id.btn_create_va));
+        click(r.findViewById(R.id.btn_create_va));
         DataFlow.settle();
         assertEquals("BNI", flow.user().virtualAccount.getString("bank_type"));
         String account = flow.user().virtualAccount.getString("account_number");
@@ -57,17 +58,17 @@ public class RepaymentTest {
 
     @Test
     public void aPickedCertificateIsUploadedThenSubmittedWithTheRemark() throws Exception {
-        Orders.paidOutLoan(flow, DataFlow.MOBILE);
+        flow.paidOutLoan(DataFlow.MOBILE);
         RepayAccountActivity r = flow.start(RepayAccountActivity.class, null);
-        Orders.click(r.findViewById(R.id.btn_upload_certificate));
+        click(r.findViewById(R.id.btn_upload_certificate));
         ShadowActivity.IntentForResult toUpload = shadowOf(r).getNextStartedActivityForResult();
         UploadCertificateActivity u = flow.start(UploadCertificateActivity.class, toUpload.intent);
 
-        Orders.click(u.findViewById(R.id.btn_submit));
+        click(u.findViewById(R.id.btn_submit));
         assertEquals(u.getString(R.string.please_upload_pay_certificate), ShadowToast.getTextOfLatestToast());
 
         shadowOf(u.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Orders.click(u.mIvCertificate);
+        click(u.mIvCertificate);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         ShadowActivity.IntentForResult album = shadowOf(u).getNextStartedActivityForResult();
         File photo = new File(u.getCacheDir(), "receipt.jpg");
@@ -79,7 +80,7 @@ public class RepaymentTest {
         assertEquals(View.VISIBLE, u.mIvTick.getVisibility());
 
         u.mEtRemarks.setText("Paid at BCA");
-        Orders.click(u.findViewById(R.id.btn_submit));
+        click(u.findViewById(R.id.btn_submit));
         DataFlow.settle();
         Lender.Order order = flow.user().orders.get(0);
         assertEquals("Paid at BCA", order.remark);

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,8 +50,7 @@ public class DataStepsTest {
     public DataFlow flow = new DataFlow();
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        DataFlow.click(screen.findViewById(id));
     }
 
     private static String title(Activity screen) {
@@ -104,8 +102,7 @@ public class DataStepsTest {
         click(screen, R.id.stv_birthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1995, 6, 3);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        DataFlow.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
 
         click(screen, R.id.btn_submit);
         flow.answerStarted(screen, SampleLivenessActivity.class);
