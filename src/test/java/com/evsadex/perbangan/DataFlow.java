@@ -10,9 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -80,7 +78,7 @@ public class DataFlow extends TestBackend {
         return s == null ? new JSONObject() : s;
     }
 
-    /** The phone's contacts (name, phone rows) and media store (turns the camera's file into a content Uri). */
+    /** The phone's contacts (name, phone rows). */
     public static class PhoneProvider extends ContentProvider {
         public static final List<String[]> CONTACTS = new ArrayList<>();
 
@@ -99,13 +97,6 @@ public class DataFlow extends TestBackend {
                 rows.addRow(contact);
             }
             return rows;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle answer = new Bundle();
-            answer.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return answer;
         }
 
         public boolean onCreate() { return true; }

@@ -155,9 +155,10 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements BaseVi
 
     private void showIndex(MainIndexModel model) {
         index = model;
-        // Read later by the data screens.
+        // Read later by the data screens, and the mobile by UserPresenter.updateDeviceToken.
         SpUtils.putInt(context, "show_loan_market", model.getShow_loan_market());
         SpUtils.putInt(context, "is_show_whatsApp", model.getIs_show_whatsApp());
+        SpUtils.putString(context, "mobile", model.getMobile());
         mTvMobile.setText(model.getMobile());
         boolean hasState = !StringUtils.isEmpty(model.getStatus());
         mIvState.setVisibility(hasState ? View.VISIBLE : View.GONE);

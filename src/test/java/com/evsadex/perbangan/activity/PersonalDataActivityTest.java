@@ -22,10 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.evsadex.perbangan.TestBackend.click;
-import static com.evsadex.perbangan.TestBackend.next;
 import static com.evsadex.perbangan.DataFlow.rightText;
 import static com.evsadex.perbangan.DataFlow.settle;
+import static com.evsadex.perbangan.TestBackend.click;
+import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

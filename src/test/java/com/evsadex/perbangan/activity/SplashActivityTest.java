@@ -2,15 +2,11 @@ package com.evsadex.perbangan.activity;
 
 import android.content.Intent;
 
-import com.wdjk.jrweidlib.utils.SpUtils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

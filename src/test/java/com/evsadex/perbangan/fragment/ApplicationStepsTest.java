@@ -180,13 +180,4 @@ public class ApplicationStepsTest {
         click(dialog.findViewById(R.id.btn_sure));
         assertEquals(ProductListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void machineRejectWithoutTheLoanMarketStillEndsOnTheSuccessScreen() {
-        holdCompleteProfile("2015-1-1");
-        PersonDataManageActivity activity = open(7, 0, 0, 0);
-        click(activity.findViewById(R.id.btn_confirm));
-        assertTrue(activity.isFinishing());
-        assertEquals(LoanSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
 }

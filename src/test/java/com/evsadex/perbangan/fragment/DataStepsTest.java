@@ -85,7 +85,6 @@ public class DataStepsTest {
         scanFront(screen);
         assertFalse(screen.findViewById(R.id.ll_font_id_card).isShown());
 
-        DataFlow.PhoneProvider.install();
         shadowOf(flow.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen, R.id.ll_handheld_card);
         confirm(shown(screen).getChildFragmentManager(), "HandlerIdCardDialog");

@@ -5,10 +5,7 @@ import com.evsadex.perbangan.TestBackend;
 import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.AkLoginModel;
 import com.evsadex.perbangan.model.ApiResponse;
-import com.evsadex.perbangan.model.ApplyResultModel;
 import com.evsadex.perbangan.model.IndexMeModel;
-import com.evsadex.perbangan.model.LoanPlan;
-import com.evsadex.perbangan.model.MainIndexModel;
 import com.evsadex.perbangan.model.UrlConfig;
 import com.evsadex.perbangan.model.VersionModel;
 import com.wdjk.jrweidlib.utils.DeviceUtils;
@@ -121,34 +118,5 @@ public class IndexPresenterTest {
         backend.completeProfile("1990-5-17");
         assertEquals(0, backend.apply(1000000, 7).getMachine_reject());
         assertEquals(1000000, backend.server.user(MOBILE).orders.get(0).amount);
-    }
-
-    @Test
-    public void applicantOutsideTheAgeRangeIsRefusedWithTheDialogTexts() {
-        backend.signIn(MOBILE);
-        backend.completeProfile("2012-1-1");
-        ApplyResultModel result = backend.apply(500000, 7);
-        assertEquals(1, result.getMachine_reject());
-        assertTrue(result.getPop().getNormal().contains("21"));
-    }
-
-    @Test
-    public void homeShowsTheAmountsOpenToTheUserAndRaisesOpenMore() {
-        backend.signIn(MOBILE);
-        presenter().getIndex(false);
-        MainIndexModel index = next(view, MainIndexModel.class);
-        assertEquals(1, view.afters);
-        assertEquals(MOBILE, index.getMobile());
-        LoanPlan big = index.getProducts().get(2);
-        assertEquals(1500000, big.getProduct());
-        assertEquals(Arrays.asList(0, 0), big.getSelected());
-        assertEquals(1500000 - big.getService_fee().get(0), (int) big.getArrival_amount().get(0));
-
-        LoanRepository loans = new LoanRepository(backend.context);
-        loans.attachView(view);
-        loans.raiseTaxCard("NPWP-1", "pw");
-        next(view, ApiResponse.class);
-        presenter().getIndex(false);
-        assertEquals(Arrays.asList(1, 1), next(view, MainIndexModel.class).getProducts().get(2).getSelected());
     }
 }

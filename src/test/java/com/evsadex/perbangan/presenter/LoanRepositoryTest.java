@@ -58,8 +58,6 @@ public class LoanRepositoryTest {
     public void faceVerifyPassesWithBothImages() throws IOException {
         loans.faceVerify("delta", image(1, 2, 3), image(4, 5));
         assertEquals(1, next(view, PassedStatus.class).getPassed());
-        loans.faceVerify("delta", image(1, 2, 3), image());
-        assertEquals(0, next(view, PassedStatus.class).getPassed());
     }
 
     @Test

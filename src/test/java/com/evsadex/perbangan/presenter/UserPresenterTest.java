@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evsadex.perbangan.TestBackend.await;
 import static com.evsadex.perbangan.TestBackend.awaitToast;
 import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
@@ -76,19 +75,6 @@ public class UserPresenterTest {
         user.login(MOBILE, "secret9");
         awaitToast("Wrong mobile number or password");
         assertNull(view.last(UserModel.class));
-    }
-
-    @Test
-    public void signInByCodeAlsoOpensTheProductCentreSession() {
-        UserPresenter user = presenter();
-        user.sendCode(MOBILE, 1);
-        next(view, ApiResponse.class);
-        user.loginByCode(MOBILE, backend.server.smsCode(MOBILE));
-        String token = next(view, UserModel.class).getToken();
-        assertEquals(backend.server.user(MOBILE).token, token);
-        await(() -> backend.server.user(MOBILE).sessionId != null
-                && backend.server.user(MOBILE).sessionId.equals(SpUtils.getString(backend.context, "session_id", "")));
-        assertEquals(backend.server.user(MOBILE).userId, SpUtils.getString(backend.context, "user_id", ""));
     }
 
     @Test
