@@ -1,5 +1,5 @@
 // Stand-in for the maker's helper library (jrweidlib), written from this app's calls: the item
-// holder of adapter.SimpleRecyclerAdapter, finding views by id.
+// holder of adapter.SimpleRecyclerAdapter and adapter.CommonAdapter, finding views by id.
 package com.wdjk.jrweidlib.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
