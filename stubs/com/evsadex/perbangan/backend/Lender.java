@@ -769,7 +769,6 @@ public final class Lender {
         index.put("products", plans);
         index.put("show_loan_market", 1);
         index.put("is_show_whatsApp", 1);
-        index.put("min_up_time", 3000);
         return index;
     }
 

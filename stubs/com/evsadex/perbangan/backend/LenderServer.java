@@ -11,6 +11,7 @@ package com.evsadex.perbangan.backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evsadex.perbangan.manager.ContactOptions;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.wdjk.jrweidlib.utils.CryptoUtils;
@@ -23,7 +24,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -72,7 +72,6 @@ public final class LenderServer {
     private final Lender lender = new Lender();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
-    private final SecureRandom random = new SecureRandom();
 
     private LenderServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -250,7 +249,7 @@ public final class LenderServer {
             if (path.equals(OCR_PATH)) {
                 send(ex, 200, "application/json", bytes(JSON.toJSONString(data)));
             } else if (path.startsWith("/center/")) {
-                String iv = iv();
+                String iv = ContactOptions.getIV();
                 JSONObject envelope = new JSONObject(true).fluentPut("code", Integer.parseInt(code)).fluentPut("msg", message)
                         .fluentPut("iv", iv).fluentPut("data", CryptoUtils.encrypt(JSON.toJSONString(data), iv));
                 send(ex, 200, "application/json", bytes(envelope.toJSONString()));
@@ -264,15 +263,6 @@ public final class LenderServer {
         } finally {
             ex.close();
         }
-    }
-
-    private String iv() {
-        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
-            sb.append(chars.charAt(random.nextInt(chars.length())));
-        }
-        return sb.toString();
     }
 
     private static byte[] bytes(String text) {

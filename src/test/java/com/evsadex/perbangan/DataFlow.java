@@ -12,6 +12,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -183,6 +185,20 @@ public class DataFlow extends TestBackend {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
         click(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The step fragment on show. */
+    public static Fragment shown(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
     public static String rightText(Activity screen, int id) {

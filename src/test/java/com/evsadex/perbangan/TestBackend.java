@@ -50,12 +50,9 @@ public class TestBackend extends ExternalResource {
     public static class RecordingView implements BaseView {
         public final List<Object> successes = new ArrayList<>();
         public final List<String> failures = new ArrayList<>();
-        public int befores;
-        public int afters;
 
         @Override
         public void loadBefore(int type) {
-            befores++;
         }
 
         @Override
@@ -70,7 +67,6 @@ public class TestBackend extends ExternalResource {
 
         @Override
         public void loadAfter() {
-            afters++;
         }
 
         /** The latest success of this type, null when none. */

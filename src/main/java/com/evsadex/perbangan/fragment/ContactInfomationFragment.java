@@ -936,8 +936,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Arguments must be present. Missing keys read as 0, so a missing min_up_time makes any
-        // positive duration enough for the automatic submit.
+        // Arguments must be present. Missing keys read as 0.
         submitMode = getArguments().getInt("is_submit");
         minUpTime = getArguments().getLong("min_up_time");
         // The count from the arguments is capped at 6 because exactly six contact slots exist,

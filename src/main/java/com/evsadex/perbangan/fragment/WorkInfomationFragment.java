@@ -569,8 +569,7 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
         if (cacheEvent.type == 2) {
             stayDuration += System.currentTimeMillis() - resumeTime;
             // Auto-submits only for a first loan (repeatLoan 0) that is not yet submitted, and
-            // only once the total stay exceeds minUpTime milliseconds. Missing arguments read as
-            // 0, which makes minUpTime 0 and any stay long enough.
+            // only once the total stay exceeds minUpTime milliseconds.
             if (repeatLoan == 0 && isSubmit == 0 && stayDuration > minUpTime) {
                 submitProfile();
             }

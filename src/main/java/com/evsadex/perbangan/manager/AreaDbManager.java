@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AreaDbManager {
 
-    public static final String DB_NAME = "area.db";
+    private static final String DB_NAME = "area.db";
 
     private Context context;
 
@@ -27,7 +27,7 @@ public class AreaDbManager {
         this.context = context;
     }
 
-    public File getDbFile() {
+    private File getDbFile() {
         return context.getDatabasePath(DB_NAME);
     }
 
@@ -54,7 +54,7 @@ public class AreaDbManager {
      * An unknown or empty id gives "".
      */
     public String getName(String areaId) {
-        if (areaId == null || areaId.isEmpty() || !getDbFile().exists()) {
+        if (areaId == null || areaId.isEmpty()) {
             return "";
         }
         SQLiteDatabase db = SQLiteDatabase.openDatabase(getDbFile().getPath(), null, SQLiteDatabase.OPEN_READONLY);

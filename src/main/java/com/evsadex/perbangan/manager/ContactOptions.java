@@ -9,13 +9,13 @@ import java.security.SecureRandom;
 /**
  * Request parameters and the option labels shared by the screens.
  * getParams() builds a plain JSON body; getParams(iv) builds the same JSON encrypted with that iv,
- * sent as the form field DATA_KEY beside the iv under IV_KEY.
+ * sent as the form field dataKey beside the iv under ivKey.
  */
 public class ContactOptions {
     /** Form field of the per-request IV. */
-    public static final String IV_KEY = "iv";
+    public static final String ivKey = "iv";
     /** Form field of the encrypted parameters. */
-    public static final String DATA_KEY = "data";
+    public static final String dataKey = "data";
 
     /** Labels for the number of family members; the stored value is the index + 1. */
     public static String[] chineseFamiliesNumbers = {"1人", "2人", "3人", "4人", "5人", "6人及以上"};

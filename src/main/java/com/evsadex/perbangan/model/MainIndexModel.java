@@ -3,7 +3,7 @@ package com.evsadex.perbangan.model;
 import java.util.List;
 
 /**
- * The home screen: the user's mobile, state text and notice, the page URLs, and one LoanPlan per loan amount (its periods, fees and which of them may be chosen). show_loan_market, is_show_whatsApp and min_up_time are settings the screens keep.
+ * The home screen: the user's mobile, state text and notice, the page URLs, and one LoanPlan per loan amount (its periods, fees and which of them may be chosen). show_loan_market and is_show_whatsApp are settings the screens keep.
  */
 public class MainIndexModel {
     private String mobile;
@@ -16,7 +16,6 @@ public class MainIndexModel {
     private List<LoanPlan> products;
     private int show_loan_market;
     private int is_show_whatsApp;
-    private long min_up_time;
 
     public String getAgreement_url() {
         return agreement_url;
@@ -28,10 +27,6 @@ public class MainIndexModel {
 
     public int getIs_show_whatsApp() {
         return is_show_whatsApp;
-    }
-
-    public long getMin_up_time() {
-        return min_up_time;
     }
 
     public String getMobile() {
@@ -72,10 +67,6 @@ public class MainIndexModel {
 
     public void setIs_show_whatsApp(int is_show_whatsApp) {
         this.is_show_whatsApp = is_show_whatsApp;
-    }
-
-    public void setMin_up_time(long min_up_time) {
-        this.min_up_time = min_up_time;
     }
 
     public void setMobile(String mobile) {

@@ -33,7 +33,7 @@ public class ProductPresenter extends BasePresenter<BaseView> {
 
     public void getproductDetail(String productid) {
         // Each request takes a fresh IV. The parameters are built with it and the same value is
-        // sent under IV_KEY, so both must come from one getIV call.
+        // sent under ivKey, so both must come from one getIV call.
         String iv = ContactOptions.getIV();
         String params = ContactOptions.getParams(iv)
                 .setParams("id", productid)
@@ -41,8 +41,8 @@ public class ProductPresenter extends BasePresenter<BaseView> {
         // Only this request is tagged (1), so it is the only one in this class that can be picked
         // out by tag.
         PostRequest request = OkHttpUtils.post("https://center.product-service.example/center/transmit/1.3.0/Product.detail")
-                .params(ContactOptions.IV_KEY, iv)
-                .params(ContactOptions.DATA_KEY, params)
+                .params(ContactOptions.ivKey, iv)
+                .params(ContactOptions.dataKey, params)
                 .tag(1);
         request.execute(new JsonCallback<LoanProduct>(LoanProduct.class) {
             @Override
@@ -73,8 +73,8 @@ public class ProductPresenter extends BasePresenter<BaseView> {
         // No extra fields; only the common parameters built with this IV.
         String params = ContactOptions.getParams(iv).build();
         PostRequest request = OkHttpUtils.post("https://center.product-service.example/center/transmit/1.3.0/Product.get_loan_info")
-                .params(ContactOptions.IV_KEY, iv)
-                .params(ContactOptions.DATA_KEY, params);
+                .params(ContactOptions.ivKey, iv)
+                .params(ContactOptions.dataKey, params);
         request.execute(new JsonCallback<LoanProduct>(LoanProduct.class) {
             @Override
             public void onBefore(BaseRequest request) {
@@ -110,8 +110,8 @@ public class ProductPresenter extends BasePresenter<BaseView> {
                 .setParams("offset", offset)
                 .build();
         PostRequest request = OkHttpUtils.post("https://center.product-service.example/center/transmit/1.3.0/App.product_data_report")
-                .params(ContactOptions.IV_KEY, iv)
-                .params(ContactOptions.DATA_KEY, params);
+                .params(ContactOptions.ivKey, iv)
+                .params(ContactOptions.dataKey, params);
 
         // The response is ignored. The caller cannot tell success from failure.
         request.execute(new StringCallback() {
@@ -126,8 +126,8 @@ public class ProductPresenter extends BasePresenter<BaseView> {
         String iv = ContactOptions.getIV();
         String params = ContactOptions.getParams(iv).build();
         PostRequest request = OkHttpUtils.post("https://center.product-service.example/center/transmit/1.3.0/Product.get_loan_list")
-                .params(ContactOptions.IV_KEY, iv)
-                .params(ContactOptions.DATA_KEY, params);
+                .params(ContactOptions.ivKey, iv)
+                .params(ContactOptions.dataKey, params);
         // There is no onBefore here, so the view gets loadAfter without a preceding loadBefore.
         request.execute(new JsonCallback<ProductGroup>(ProductGroup.class) {
             @Override
@@ -159,8 +159,8 @@ public class ProductPresenter extends BasePresenter<BaseView> {
                 .setParams("type", cardNumber)
                 .build();
         PostRequest request = OkHttpUtils.post("https://center.product-service.example/center/transmit/1.3.0/Product.apply")
-                .params(ContactOptions.DATA_KEY, params)
-                .params(ContactOptions.IV_KEY, iv);
+                .params(ContactOptions.dataKey, params)
+                .params(ContactOptions.ivKey, iv);
         request.execute(new JsonCallback<ApiResponse2>(ApiResponse2.class) {
             @Override
             public void onBefore(BaseRequest request) {

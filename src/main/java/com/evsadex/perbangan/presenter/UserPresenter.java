@@ -269,7 +269,7 @@ public class UserPresenter extends BasePresenter<BaseView> {
     }
 
     public void superLogin(String mobile) {
-        // The same iv builds the payload and is sent beside it under IV_KEY, so both must come
+        // The same iv builds the payload and is sent beside it under ivKey, so both must come
         // from this single getIV call.
         String iv = ContactOptions.getIV();
         String params = ContactOptions.getParams(iv)
@@ -278,8 +278,8 @@ public class UserPresenter extends BasePresenter<BaseView> {
         // This sends form params through a plain JsonCallback and never touches the view. A null
         // result leaves the stored user_id and session_id unchanged.
         OkHttpUtils.post("https://hub.lender.example/center/transmit/1.3.0/User.union_login")
-                .params(ContactOptions.DATA_KEY, params)
-                .params(ContactOptions.IV_KEY, iv)
+                .params(ContactOptions.dataKey, params)
+                .params(ContactOptions.ivKey, iv)
                 .execute(new JsonCallback<LoginUser>(LoginUser.class) {
                     @Override
                     public void onResponse(boolean isFromCache, LoginUser loginUser, Request request, Response response) {

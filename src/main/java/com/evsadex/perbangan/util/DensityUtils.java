@@ -2,9 +2,11 @@ package com.evsadex.perbangan.util;
 
 import android.content.Context;
 
+import com.wdjk.jrweidlib.utils.DisplayUtils;
+
 public class DensityUtils {
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2px(context, dp);
     }
 }

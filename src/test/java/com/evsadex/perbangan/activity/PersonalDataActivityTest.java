@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.evsadex.perbangan.DataFlow.rightText;
 import static com.evsadex.perbangan.DataFlow.settle;
+import static com.evsadex.perbangan.DataFlow.title;
 import static com.evsadex.perbangan.TestBackend.click;
 import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
@@ -47,10 +48,6 @@ public class PersonalDataActivityTest {
     private static Intent clickAndFollow(PersonalDataActivity overview, int row) {
         click(overview.findViewById(row));
         return shadowOf(overview).getNextStartedActivity();
-    }
-
-    private static String title(PersonDataManageActivity screen) {
-        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
     private static String barRight(PersonDataManageActivity screen) {

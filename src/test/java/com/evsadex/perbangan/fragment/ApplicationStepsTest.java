@@ -6,8 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +33,8 @@ import java.util.Arrays;
 
 import static com.evsadex.perbangan.DataFlow.rightText;
 import static com.evsadex.perbangan.DataFlow.settle;
+import static com.evsadex.perbangan.DataFlow.shown;
+import static com.evsadex.perbangan.DataFlow.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,16 +51,6 @@ public class ApplicationStepsTest {
         return flow.start(PersonDataManageActivity.class, new Intent(flow.app, PersonDataManageActivity.class)
                 .putExtra("position", position).putExtra("amount", 1000000).putExtra("day", 7)
                 .putExtra("attach_on", attachOn).putExtra("income", income).putExtra("consume", consume));
-    }
-
-    /** The step fragment on show. */
-    private static Fragment shown(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** A tap, then the requests it makes answered; Butter Knife takes the next tap only after the main looper has run. */
@@ -92,7 +82,7 @@ public class ApplicationStepsTest {
         assertTrue(shown(activity) instanceof SocialFragment);
         assertTrue(flow.user().submitted.contains("bank"));
         assertEquals("1234567890", flow.held("bank").getString("bank_number"));
-        assertEquals(flow.app.getString(R.string.social_authentication), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(flow.app.getString(R.string.social_authentication), title(activity));
     }
 
     private PersonDataManageActivity authoriseFirstPlatform(int attachOn) {

@@ -7,11 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +37,8 @@ import java.util.Arrays;
 import static com.evsadex.perbangan.DataFlow.chooseOption;
 import static com.evsadex.perbangan.DataFlow.confirm;
 import static com.evsadex.perbangan.DataFlow.settle;
+import static com.evsadex.perbangan.DataFlow.shown;
+import static com.evsadex.perbangan.DataFlow.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,14 +51,6 @@ public class DataStepsTest {
 
     private static void click(Activity screen, int id) {
         DataFlow.click(screen.findViewById(id));
-    }
-
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString();
-    }
-
-    private static Fragment shown(PersonDataManageActivity screen) {
-        return screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
     /** A photo as the camera or the album leaves it. */

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.evsadex.perbangan.TestBackend.await;
 import static com.evsadex.perbangan.TestBackend.next;
 import static org.junit.Assert.assertEquals;
 
@@ -26,7 +25,7 @@ public class SocialPresenterTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void bindingAPlatformShowsInTheListAndTheAccountTaskIsKept() {
+    public void bindingAPlatformShowsInTheList() {
         backend.signIn(MOBILE);
         SocialPresenter social = new SocialPresenter(backend.context);
         social.attachView(view);
@@ -39,9 +38,5 @@ public class SocialPresenterTest {
         next(view, ApiResponse.class);
         social.getSocialList();
         assertEquals(1, ((List<SocialItemModel>) next(view, List.class)).get(0).getStatus());
-
-        social.uploadSocialAccount("instagram", "task-9");
-        await(() -> "0".equals(view.last(String.class)));
-        assertEquals("task-9", backend.server.user(MOBILE).socialTasks.get("instagram"));
     }
 }

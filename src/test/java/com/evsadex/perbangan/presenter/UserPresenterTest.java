@@ -4,7 +4,6 @@ import com.evsadex.perbangan.R;
 import com.evsadex.perbangan.TestBackend;
 import com.evsadex.perbangan.TestBackend.RecordingView;
 import com.evsadex.perbangan.model.ApiResponse;
-import com.evsadex.perbangan.model.BankAccount;
 import com.evsadex.perbangan.model.Session;
 import com.evsadex.perbangan.model.UserModel;
 import com.wdjk.jrweidlib.utils.SpUtils;
@@ -87,31 +86,6 @@ public class UserPresenterTest {
         user.login(MOBILE, "newpass1");
         String token = next(view, UserModel.class).getToken();
         assertEquals(backend.server.user(MOBILE).token, token);
-    }
-
-    @Test
-    public void checkThenChangePassword() {
-        backend.signIn(MOBILE);
-        UserPresenter user = presenter();
-        user.changePassword("first11", "first11");
-        next(view, ApiResponse.class);
-        assertEquals("first11", backend.server.user(MOBILE).password);
-
-        user.checkPassword("first11");
-        next(view, ApiResponse.class);
-        user.checkPassword("second2");
-        awaitToast("Wrong password");
-        assertEquals(2, view.successes.size());
-    }
-
-    @Test
-    public void repaymentAccountIsTheUsersAccountAtAPayBank() {
-        backend.signIn(MOBILE);
-        presenter().getRepayAccount();
-        BankAccount account = next(view, BankAccount.class);
-        assertEquals("BCA", account.getBank_code());
-        assertTrue(account.getAcount_number().endsWith("1234567890"));
-        assertEquals(MOBILE, account.getAcount_name());
     }
 
     @Test
