@@ -616,6 +616,12 @@ public final class Lender {
             out.remove("use_time");
             out.remove("operate");
         }
+        if (name.equals("person_info") || name.equals("work")) {
+            // The lender answers "0" for an area id that was never saved.
+            for (String k : new String[]{"province", "city", "district", "small_district"}) {
+                out.putIfAbsent(k, "0");
+            }
+        }
         return out;
     }
 

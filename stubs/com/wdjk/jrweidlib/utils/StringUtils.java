@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -73,12 +74,13 @@ public class StringUtils {
         return list == null || list.isEmpty();
     }
 
+    /** The number with its digits grouped in threes by ".", as the app shows amounts: 1500000 gives "1.500.000". */
     public static String formatLong(long value) {
-        return String.valueOf(value);
+        return String.format(Locale.US, "%,d", value).replace(',', '.');
     }
 
     public static String formatString(int value) {
-        return String.valueOf(value);
+        return formatLong(value);
     }
 
     /**
@@ -141,12 +143,16 @@ public class StringUtils {
         return "";
     }
 
-    /** How many entries hold a value whose text is not blank. */
+    /**
+     * How many entries hold a value whose text is neither blank nor "0", the lender's "nothing
+     * chosen" (the data steps count a province of "0" as no area).
+     */
     public static int getJsonNoEmptyCount(JSONObject json) {
         int count = 0;
         if (json == null) return 0;
         for (Object value : json.values()) {
-            if (value != null && value.toString().trim().length() > 0) count++;
+            String text = value == null ? "" : value.toString().trim();
+            if (text.length() > 0 && !text.equals("0")) count++;
         }
         return count;
     }

@@ -88,12 +88,12 @@ public class MainActivityTest {
 
         assertEquals(5, home.mVpProduct.getAdapter().getCount());
         TextView firstAmount = home.mVpProduct.getChildAt(0).findViewById(R.id.tv_loan_txt);
-        assertEquals("Rp 500000", firstAmount.getText().toString());
+        assertEquals("Rp 500.000", firstAmount.getText().toString());
         assertEquals(2, home.mRvPeriod.getAdapter().getItemCount());
         assertEquals("0.1%", right(home.mCtvDailyRate));
-        assertEquals("Rp 460000", right(home.mCtvAccountAmount));
-        assertEquals("Rp 503500", right(home.mCtvRepaymentAmount));
-        assertEquals("Rp 40000", right(home.mCtvRateFee));
+        assertEquals("Rp 460.000", right(home.mCtvAccountAmount));
+        assertEquals("Rp 503.500", right(home.mCtvRepaymentAmount));
+        assertEquals("Rp 40.000", right(home.mCtvRateFee));
         assertEquals("Limit Anda hingga Rp 1.000.000", ((TextView) home.findViewById(R.id.tv_notice)).getText().toString());
     }
 
@@ -103,7 +103,7 @@ public class MainActivityTest {
         MainActivity home = home();
         // Without a raised limit the 14-day period is closed: a tap on it changes nothing.
         clickPeriod(home, 1);
-        assertEquals("Rp 503500", right(home.mCtvRepaymentAmount));
+        assertEquals("Rp 503.500", right(home.mCtvRepaymentAmount));
 
         backend.server.user(MOBILE).submitted.add("social");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -113,9 +113,9 @@ public class MainActivityTest {
         TestBackend.await(() -> !home.mSwipeRefreshLayout.isRefreshing());
         clickPeriod(home, 1);
         assertEquals("0.08%", right(home.mCtvDailyRate));
-        assertEquals("Rp 505600", right(home.mCtvRepaymentAmount));
+        assertEquals("Rp 505.600", right(home.mCtvRepaymentAmount));
         home.mVpProduct.setCurrentItem(2);
-        assertEquals("Rp 1510500", right(home.mCtvRepaymentAmount));
+        assertEquals("Rp 1.510.500", right(home.mCtvRepaymentAmount));
     }
 
     @Test

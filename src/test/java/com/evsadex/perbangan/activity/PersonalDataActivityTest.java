@@ -63,7 +63,7 @@ public class PersonalDataActivityTest {
         PersonalDataActivity overview = overview();
         assertEquals("6/6", rightText(overview, R.id.stv_id_card));
         assertEquals("0/7", rightText(overview, R.id.stv_personal_information));
-        assertTrue(((TextView) overview.findViewById(R.id.tv_progress_data)).getText().toString().endsWith("15%"));
+        assertEquals("Completion: 15%", ((TextView) overview.findViewById(R.id.tv_progress_data)).getText().toString());
 
         overview.findViewById(R.id.stv_personal_information).performClick();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -123,6 +123,8 @@ public class PersonalDataActivityTest {
     @Test
     public void backSavesTheStepDraftWithOperateCancle() throws Exception {
         PersonDataManageActivity screen = flow.step(1, 0);
+        // No area saved yet (province "0"): the row shows no area lines, and the draft counts the address alone.
+        assertEquals("", rightText(screen, R.id.stv_resi_zone));
         ((EditText) screen.findViewById(R.id.et_address)).setText("Jl. Braga 10");
         Thread.sleep(5);
         screen.onBackPressed();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
@@ -16,16 +17,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import static com.evsadex.perbangan.TestBackend.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +61,7 @@ public class RepaymentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedCertificateIsUploadedThenSubmittedWithTheRemark() throws Exception {
         flow.paidOutLoan(DataFlow.MOBILE);
         RepayAccountActivity r = flow.start(RepayAccountActivity.class, null);
@@ -84,7 +89,10 @@ public class RepaymentTest {
         DataFlow.settle();
         Lender.Order order = flow.user().orders.get(0);
         assertEquals("Paid at BCA", order.remark);
-        assertNotNull(flow.server.file(order.certificate));
+        // The upload is the photo decoded and compressed anew, not the picked file as it is.
+        byte[] uploaded = flow.server.file(order.certificate);
+        assertEquals(64, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+        assertFalse(Arrays.equals(Files.readAllBytes(photo.toPath()), uploaded));
 
         assertTrue(u.isFinishing());
         shadowOf(r).receiveResult(toUpload.intent, shadowOf(u).getResultCode(), shadowOf(u).getResultIntent());
