@@ -74,13 +74,13 @@ public class StringUtils {
         return list == null || list.isEmpty();
     }
 
-    /** The number with its digits grouped in threes by ".", as the app shows amounts: 1500000 gives "1.500.000". */
     public static String formatLong(long value) {
-        return String.format(Locale.US, "%,d", value).replace(',', '.');
+        return String.valueOf(value);
     }
 
+    /** The number with its digits grouped in threes by ".", as the app shows amounts: 1500000 gives "1.500.000". */
     public static String formatString(int value) {
-        return formatLong(value);
+        return String.format(Locale.US, "%,d", value).replace(',', '.');
     }
 
     /**

@@ -106,6 +106,7 @@ public class IndexPresenterTest {
         assertEquals(1, after.getModule_progress().getBank());
         assertEquals(1, after.getData_completed());
         assertEquals(3, after.getContact_count());
+        assertEquals("1000", backend.server.user(MOBILE).sections.get("bank").getString("use_time"));
     }
 
     @Test
