@@ -115,6 +115,15 @@ public class DataFlow extends TestBackend {
         return screen.get();
     }
 
+    /** The screen paused and resumed, as when the user looks away and back: a new visible stretch starts now. */
+    public void pauseAndResume(Activity screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     /** The data screen at a step, as the overview opens it (contact_count 3). */
     public PersonDataManageActivity step(int position, long minUpTime) {
         return start(PersonDataManageActivity.class, new Intent(app, PersonDataManageActivity.class)

@@ -163,9 +163,12 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
         orderAdapter = new SimpleRecyclerAdapter<LoanListResponse.LoanOrder>(context, R.layout.item_loan_process, orderList) {
             @Override
             protected void convert(RecyclerViewHolder holder, final LoanListResponse.LoanOrder order, int position) {
-                // Apply time is set only for orders whose timeline is non-empty.
+                // Apply time is shown only for orders whose timeline is non-empty; a reused row is
+                // cleared for the others.
                 if (!StringUtils.isListEmpty(order.getTime_line())) {
                     holder.setText(R.id.tv_loan_time, StringUtils.getHtmlText(mContext, getString(R.string.apply_time, StringUtils.getText(order.getApply_time()))));
+                } else {
+                    holder.setText(R.id.tv_loan_time, "");
                 }
                 holder.setText(R.id.tv_loan_amount, getString(R.string.amount, StringUtils.getText(order.getApply_amount())));
                 // isPass() selects color_0dcdae, otherwise color_f54673. The detail header uses
@@ -216,21 +219,28 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
         mTvArrivalAmount.setText(StringUtils.getHtmlText(context, getString(R.string.arrival_amount, StringUtils.getText(order.getArrival_amount()))));
         mTvRepaymentAmount.setText(StringUtils.getHtmlText(context, getString(R.string.repayment_amounts, StringUtils.getText(order.getRepayment_amount()))));
         mTvRepaymentDate.setText(StringUtils.getHtmlText(context, getString(R.string.repayment_date, StringUtils.getText(order.getRepayment_date()))));
-        // Expects getLoan_bank_info() to be non-null. Each bank field is written only when
-        // non-empty, so an empty value leaves the view's previous text in place.
-        if (!TextUtils.isEmpty(order.getLoan_bank_info().getReal_name())) {
-            mTvRealName.setText(StringUtils.getHtmlText(context, getString(R.string.loan_name, StringUtils.getText(order.getLoan_bank_info().getReal_name()))));
+        // A missing bank info reads as an empty one. Each bank field is written only when
+        // non-empty; an empty value clears the previous order's text.
+        LoanListResponse.LoanOrder.LoanBankInfo bankInfo = order.getLoan_bank_info() == null ? new LoanListResponse.LoanOrder.LoanBankInfo() : order.getLoan_bank_info();
+        if (!TextUtils.isEmpty(bankInfo.getReal_name())) {
+            mTvRealName.setText(StringUtils.getHtmlText(context, getString(R.string.loan_name, StringUtils.getText(bankInfo.getReal_name()))));
+        } else {
+            mTvRealName.setText("");
         }
-        if (!TextUtils.isEmpty(order.getLoan_bank_info().getBank_name())) {
-            mTvBankName.setText(StringUtils.getHtmlText(context, getString(R.string.bank_name, StringUtils.getText(order.getLoan_bank_info().getBank_name()))));
+        if (!TextUtils.isEmpty(bankInfo.getBank_name())) {
+            mTvBankName.setText(StringUtils.getHtmlText(context, getString(R.string.bank_name, StringUtils.getText(bankInfo.getBank_name()))));
+        } else {
+            mTvBankName.setText("");
         }
-        if (!TextUtils.isEmpty(order.getLoan_bank_info().getBank_no())) {
-            mTvBankNo.setText(StringUtils.getHtmlText(context, getString(R.string.bank_no, StringUtils.getText(order.getLoan_bank_info().getBank_no()))));
+        if (!TextUtils.isEmpty(bankInfo.getBank_no())) {
+            mTvBankNo.setText(StringUtils.getHtmlText(context, getString(R.string.bank_no, StringUtils.getText(bankInfo.getBank_no()))));
+        } else {
+            mTvBankNo.setText("");
         }
         // removeAllViews runs before inflating, so reopening an order does not append a second
-        // copy of its steps. A null or empty timeline skips the whole block, clearing included.
+        // copy of its steps, and an order with a null or empty timeline shows none.
+        mLlProgress.removeAllViews();
         if (!StringUtils.isListEmpty(order.getTime_line())) {
-            mLlProgress.removeAllViews();
             // The index matters: step 0 gets the status colour, and the last step (size - 1) may
             // carry the cancel action.
             for (int i = 0; i <= order.getTime_line().size() - 1; i++) {

@@ -144,7 +144,7 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
      * current indexMe.
      */
     private IncompleteDataDialog incompleteDataDialog;
-    private long minUpTime;
+    private long minUpTime = 3000;
     private int attachOn;
 
     /**
@@ -258,7 +258,7 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
         if (!SpUtils.contains(mContext, "user_info") || StringUtils.isEmpty(SpUtils.getString(mContext, "user_info", "")))
             presenter.getConfigData("");
 
-        if (!SpUtils.contains(mContext, "min_up_time"))
+        if (SpUtils.contains(mContext, "min_up_time"))
             minUpTime = SpUtils.getLong(mContext, "min_up_time", 3000);
         // The extra is required. Lines below dereference it and its loans_attach directly.
         indexMe = (IndexMeModel) getIntent().getSerializableExtra("IndexMeModel");

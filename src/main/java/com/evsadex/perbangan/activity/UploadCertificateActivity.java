@@ -107,8 +107,8 @@ public class UploadCertificateActivity extends BaseActivity<LoanRepository> impl
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // 照相返回
-    if (requestCode == 200) {
+    // 照相返回 (a cancelled camera leaves the earlier photo file, which is not sent again)
+    if (requestCode == 200 && resultCode == RESULT_OK) {
       File file = new File(StorageUtils.getSDPath(), "image.jpg");
       if (FileUtils.isFile(file)) {
         PhotoCompressor.compressPhoto(context, file, presenter);

@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity {
     webSettings.setBlockNetworkImage(true);             //是否阻塞网络图像。
     webSettings.setLayoutAlgorithm(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT ? WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING : WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     mWebView.setWebViewClient(new CustomWebViewClient());
@@ -249,19 +249,19 @@ public class WebViewActivity extends BaseActivity {
           AppUtils.jumpAppStore(WebViewActivity.this, request.getUrl().toString(), 2);
         }
       }
-      return super.shouldOverrideUrlLoading(view, request);
+      return true;
     }
 
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
       AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
       builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-      builder.setPositiveButton(WebViewActivity.this.getResources().getString(R.string.continuee),
+      builder.setPositiveButton(WebViewActivity.this.getResources().getString(R.string.confirm),
           new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              handler.proceed();
+              handler.cancel();
             }
           });
       builder.setNegativeButton(WebViewActivity.this.getResources().getString(R.string.cancle),

@@ -30,13 +30,14 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
     public HomeProductAdapter(Context context, List<LoanPlan> products) {
         this.context = context;
         // A null list becomes an empty one, so later calls never see null. A non-null list is
-        // stored as passed, so addAll clears and refills the caller's own list.
+        // stored as passed, so addAll clears and refills the caller's own list (from a copy of
+        // its input, which may be that same list).
         this.products = products == null ? new ArrayList<LoanPlan>() : products;
     }
 
     public void addAll(List<LoanPlan> proins) {
         // Null input empties the list.
-        proins = proins == null ? new ArrayList<LoanPlan>() : proins;
+        proins = proins == null ? new ArrayList<LoanPlan>() : new ArrayList<>(proins);
         products.clear();
         products.addAll(proins);
         notifyDataSetChanged();

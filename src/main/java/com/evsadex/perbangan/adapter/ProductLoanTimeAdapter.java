@@ -36,8 +36,9 @@ public class ProductLoanTimeAdapter extends RecyclerView.Adapter<ProductLoanTime
     }
 
     public void addAll(List<LoanTimeModel> proins) {
-        // Null and empty input both clear the list and refresh.
-        proins = proins == null || proins.isEmpty() ? new ArrayList<LoanTimeModel>() : proins;
+        // Null and empty input both clear the list and refresh. The input is copied first, as it
+        // may be the list that is cleared.
+        proins = proins == null || proins.isEmpty() ? new ArrayList<LoanTimeModel>() : new ArrayList<>(proins);
         products.clear();
         products.addAll(proins);
         notifyDataSetChanged();

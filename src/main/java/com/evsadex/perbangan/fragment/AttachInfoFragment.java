@@ -1,6 +1,7 @@
 package com.evsadex.perbangan.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -291,7 +292,9 @@ public class AttachInfoFragment extends BaseFragment<LoanRepository> implements 
                 break;
             case 200:
                 // The camera result is read from the fixed file image.jpg on the SD path. This
-                // must match where CameraUtils.openCamera writes.
+                // must match where CameraUtils.openCamera writes. A cancelled camera leaves an
+                // earlier photo there, which is not sent again.
+                if (resultCode != Activity.RESULT_OK) break;
                 file = new File(StorageUtils.getSDPath(), "image.jpg");
                 if (FileUtils.isFile(file)) {
                     PhotoCompressor.compressPhoto(this.context, file, presenter);

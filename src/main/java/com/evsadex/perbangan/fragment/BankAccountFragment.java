@@ -273,6 +273,7 @@ public class BankAccountFragment extends BaseFragment<LoanRepository> implements
                 action = "submit";
                 // Adds the time since the last resume before submitting.
                 stayedMillis += System.currentTimeMillis() - resumeTime;
+                resumeTime = System.currentTimeMillis();
                 saveBankProfile();
                 break;
         }
@@ -301,7 +302,7 @@ public class BankAccountFragment extends BaseFragment<LoanRepository> implements
     }
 
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCache(CacheEvent event) {
         // On back with type 4, the draft is sent as "cancle" only when repeat_loan and is_submit
         // are 0 and stayed time exceeds min_up_time. The count of filled fields is stored each
@@ -312,6 +313,7 @@ public class BankAccountFragment extends BaseFragment<LoanRepository> implements
         formData.put("bank_name", bankCode);
         if (event.type == 4) {
             stayedMillis += System.currentTimeMillis() - resumeTime;
+            resumeTime = System.currentTimeMillis();
             if (repeatLoan == 0&&isSubmit == 0&&stayedMillis>minUpTime) {
                 saveBankProfile();
             }

@@ -83,7 +83,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
     /**
      * Config holding the "relation" object of keys and labels. It stays null when none is stored.
      */
-    private JSONObject contactJson;
+    private JSONObject contactJson = new JSONObject();
     private int contactOneRelationIndex = 0;
     private int contactTwoRelationIndex = 0;
     private int contactThreeRelationIndex = 0;
@@ -248,7 +248,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
                         contactOneRelation = contacts.get(i).getRelation();
                         setOptionalFieldText(stvContactName1, StringUtils.getText(contactOneName), false);
                         setOptionalFieldText(stvContactMode1, StringUtils.getText(contactOnePhone), false);
-                        // contactJson may be null when no "contact" config was stored; what
+                        // contactJson is empty when no "contact" config was stored; what
                         // getJsonValue returns then decides the text shown.
                         setFieldText(stvRelationship1, StringUtils.getJsonValue(contactOneRelation, "relation", contactJson));
                     }
@@ -335,9 +335,8 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
             // from jsonObject2List and the index from getKeyPosition therefore refer to the same
             // positions that the option dialog returns.
             contactJson = JSON.parseObject(contactData, Feature.OrderedField);
-            // With no stored "contact" config, contactJson stays null and options stays empty. The
-            // relation pickers read contactJson directly, so they depend on this config being
-            // present.
+            // With no stored "contact" config, contactJson and options stay empty, and so do the
+            // relation pickers' lists.
             options = StringUtils.jsonObject2List("relation", contactJson);
         }
         // Rows must be built before getContact returns, because fillContactsFromList writes into
@@ -623,20 +622,20 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
                 if (language.equals("zh-cn")) {
                     for (int i = 0; i < ContactOptions.chineseFamiliesNumbers.length; i++) {
                         options.add(ContactOptions.chineseFamiliesNumbers[i]);
-                        if (familiesNumber != null && familiesNumber.equals(ContactOptions.chineseFamiliesNumbers[i])) {
+                        if (familiesNumber != null && familiesNumber.equals(String.valueOf(i + 1))) {
                             familiesNumberIndex = i;
                         }
                     }
                 } else {
                     for (int i = 0; i < ContactOptions.otherFamiliesNumbers.length; i++) {
                         options.add(ContactOptions.otherFamiliesNumbers[i]);
-                        if (familiesNumber != null && familiesNumber.equals(ContactOptions.otherFamiliesNumbers[i])) {
+                        if (familiesNumber != null && familiesNumber.equals(String.valueOf(i + 1))) {
                             familiesNumberIndex = i;
                         }
                     }
                 }
-                // The dialog opens on familiesNumberIndex, which starts at 0 or keeps the last
-                // choice made.
+                // The dialog opens on familiesNumberIndex: the saved choice (stored as position
+                // + 1), else 0 or the last choice made.
                 new SelectOptionDialog<>().showSelectOptionDialog(context, options, familiesNumberIndex, new DialogCallback() {
                     @Override
                     public void onSureClickListener(Object position) {
@@ -663,6 +662,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
                 // Adds the time since the last onResume to the total before it is sent with the
                 // submit.
                 totalDuration = totalDuration + System.currentTimeMillis() - resumeTime;
+                resumeTime = System.currentTimeMillis();
                 submitContact();
                 break;
             case R.id.stv_contact_name1:
@@ -947,9 +947,9 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
     }
 
     /**
-     * EventBus ASYNC mode runs this handler on a background thread, not on the main thread.
+     * EventBus MAIN mode runs this handler on the main thread, where the views and fields are used.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCache(CacheEvent event) {
         // This submitAction value is sent whenever the form is sent from this handler rather than
         // from the submit button.
@@ -994,6 +994,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
         if (event.type == 3) {
             // Adds the time since the last onResume before minUpTime is compared.
             totalDuration = totalDuration + System.currentTimeMillis() - resumeTime;
+            resumeTime = System.currentTimeMillis();
             // Leaving the page with event type 3 sends the form on its own only when repeatLoan is
             // 0, submitMode is 0 and the time on the page exceeds minUpTime. All three values come
             // from the fragment arguments.

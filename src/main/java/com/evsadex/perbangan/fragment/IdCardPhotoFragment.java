@@ -414,10 +414,11 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
         repeatLoan = getArguments().getInt("repeat_loan");
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCache(CacheEvent event) {
         pauseTime = System.currentTimeMillis();
         useTime = useTime + (pauseTime - resumeTime);
+        resumeTime = System.currentTimeMillis();
         formData.put("real_name", StringUtils.getEditText(etName));
         formData.put("card_no", StringUtils.getEditText(etIdNo));
         formData.put("gender", StringUtils.getText(gender));
@@ -530,6 +531,7 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
                     return;
                 }
                 useTime = useTime + (System.currentTimeMillis() - resumeTime);
+                resumeTime = System.currentTimeMillis();
                 submitType = "submit";
                 // Commits the card data first, then runs liveness. The final "submit" profile goes
                 // out from loadSuccess only after face verification passes.

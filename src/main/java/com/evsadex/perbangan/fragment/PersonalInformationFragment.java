@@ -106,7 +106,7 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
     private AreaDbManager dbManager;
     private LoanRepository presenter;
     private JSONObject personData;
-    private JSONObject userInfo;
+    private JSONObject userInfo = new JSONObject();
     /**
      * Read from the fragment arguments in onAttach. They stay 0 when the argument is absent.
      */
@@ -118,7 +118,8 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
     private long stopTime;
     /**
      * Running total in milliseconds of time spent on this screen. It grows at onStop, on submit
-     * and on a type-1 CacheEvent, each time by the span since the last resumeTime.
+     * and on a type-1 CacheEvent, each time by the span since the last resumeTime, which the last
+     * two then move to now so that no span is counted twice.
      */
     private long elapsedTime;
 
@@ -158,7 +159,7 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
         }
         LogUtils.e("datauserInfoData-->" + userInfoText);
         if (!StringUtils.isEmpty(userInfoText)) {
-            // userInfo stays null when no "user_info" string is cached. OrderedField keeps the
+            // userInfo stays empty when no "user_info" string is cached. OrderedField keeps the
             // keys in stored order, and the option lists are built from that order.
             userInfo = JSON.parseObject(userInfoText, Feature.OrderedField);
         }
@@ -312,6 +313,7 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
                 // Adds the span since the last resume, so the submitted time includes the current
                 // visit.
                 elapsedTime += System.currentTimeMillis() - resumeTime;
+                resumeTime = System.currentTimeMillis();
                 submitProfile();
                 break;
             case R.id.stv_resi_zone:
@@ -488,9 +490,9 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
     }
 
     /**
-     * ASYNC delivery runs this off the posting thread, on a background thread.
+     * MAIN delivery runs this on the main thread, where the views and fields are used.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCache(CacheEvent cacheEvent) {
         // Marks any submit made from here as coming from leaving the screen rather than from the
         // button.
@@ -513,6 +515,7 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
         // personData.
         if (cacheEvent.type == 1) {
             elapsedTime += System.currentTimeMillis() - resumeTime;
+            resumeTime = System.currentTimeMillis();
             // An automatic submit happens only for a first loan that has not been submitted yet,
             // and only once the time on the screen is strictly greater than minUpTime.
             if (repeatLoan == 0 && isSubmit == 0 && elapsedTime > minUpTime) {

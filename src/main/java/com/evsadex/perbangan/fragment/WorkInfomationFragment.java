@@ -97,7 +97,7 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
     private PhotoPickDialog photoPickDialog;
 
     private String workData;
-    private JSONObject workJson;
+    private JSONObject workJson = new JSONObject();
     private List<String> optionList;
     private int incomePosition;
     private int identityPosition;
@@ -153,9 +153,10 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
         switch (view.getId()) {
             case R.id.btn_submit:
                 submitType = "submit";
-                // stayDuration is the sum of every visible stretch, from onResume to onStop or to
-                // a submit. It is never reset while this fragment lives.
+                // stayDuration is the sum of every visible stretch, from onResume (or the last
+                // submit) to onStop or to a submit. It is never reset while this fragment lives.
                 stayDuration += System.currentTimeMillis() - resumeTime;
+                resumeTime = System.currentTimeMillis();
                 submitProfile();
                 break;
             case R.id.iv_work_prove:
@@ -298,7 +299,7 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
         LogUtils.e("workData-->" + workData);
         if (!StringUtils.isEmpty(workData)) {
             // OrderedField keeps the keys in their JSON order, so the option lists and key
-            // positions built from this table follow that order. workJson stays null when no
+            // positions built from this table follow that order. workJson stays empty when no
             // "work" string is stored.
             workJson = JSON.parseObject(workData, Feature.OrderedField);
         }
@@ -514,9 +515,9 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
         }
 
 
-        // The camera result is read from the fixed file image.jpg whatever the resultCode is. A
-        // missing file shows the camera failure toast.
-        if (requestCode == 200) {
+        // The camera result is read from the fixed file image.jpg once the camera returns OK (a
+        // cancelled one leaves an earlier photo there). A missing file shows the camera failure toast.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             //拍照返回后压缩照片
             File file = new File(StorageUtils.getSDPath(), "image.jpg");
             if (FileUtils.isFile(file)) {
@@ -551,7 +552,7 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
         minUpTime = getArguments().getLong("min_up_time");
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackCache(CacheEvent cacheEvent) {
         submitType = "cancle";
         workCacheJson.put("identity", identity);
@@ -568,6 +569,7 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
 
         if (cacheEvent.type == 2) {
             stayDuration += System.currentTimeMillis() - resumeTime;
+            resumeTime = System.currentTimeMillis();
             // Auto-submits only for a first loan (repeatLoan 0) that is not yet submitted, and
             // only once the total stay exceeds minUpTime milliseconds.
             if (repeatLoan == 0 && isSubmit == 0 && stayDuration > minUpTime) {

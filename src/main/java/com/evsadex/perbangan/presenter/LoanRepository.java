@@ -743,6 +743,7 @@ public class LoanRepository extends BasePresenter<BaseView> {
 
                     @Override
                     public void onResponse(boolean isFromCache, ApiResponse model, Request request, Response response) {
+                        LoadingDialog.dismiss(context);
                         if (model != null) {
                             view.loadSuccess(model);
                         }

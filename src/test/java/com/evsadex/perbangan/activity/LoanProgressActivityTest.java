@@ -178,6 +178,10 @@ public class LoanProgressActivityTest {
 
         click(extension.findViewById(R.id.tv_explain_extension));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("ExplainExtensionDialog"));
+
+        a.onBackPressed();
+        show(a, 0, "'status_code':1", "");
+        assertEquals(0, a.mLlProgress.getChildCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evsadex.perbangan.DataFlow;
 import com.evsadex.perbangan.R;
 import com.evsadex.perbangan.TestBackend.RecordingView;
+import com.evsadex.perbangan.event.CacheEvent;
 import com.evsadex.perbangan.event.FragmentSwitchEvent;
 import com.evsadex.perbangan.model.IndexMeModel;
 import com.evsadex.perbangan.presenter.IndexPresenter;
@@ -90,6 +91,7 @@ public class PersonalDataActivityTest {
     public void laterVisitsOpenARowOrTheIncompleteDataDialogRoutingToTheFirstMissingStep() {
         SpUtils.putBoolean(flow.app, "is_keep_data_true", true);
         flow.user().submitted.add("idcard");
+        flow.app.getSharedPreferences("jrweid_prefs", 0).edit().putLong("min_up_time", 5000).apply();
         PersonalDataActivity overview = overview();
 
         overview.findViewById(R.id.stv_contact_information).performClick();
@@ -99,7 +101,9 @@ public class PersonalDataActivityTest {
         Intent idCard = clickAndFollow(overview, R.id.stv_id_card);
         assertFalse(idCard.hasExtra("position"));
         assertEquals(1, idCard.getIntExtra("is_submit", -1));
-        assertEquals(1, clickAndFollow(overview, R.id.btn_immediately_receive).getIntExtra("position", -1));
+        Intent receive = clickAndFollow(overview, R.id.btn_immediately_receive);
+        assertEquals(1, receive.getIntExtra("position", -1));
+        assertEquals(5000, receive.getLongExtra("min_up_time", 0));
     }
 
     @Test
@@ -134,5 +138,19 @@ public class PersonalDataActivityTest {
         assertEquals("Jl. Braga 10", flow.held("person_info").getString("address"));
         assertFalse(flow.user().submitted.contains("person_info"));
         DataFlow.await(() -> SpUtils.getInt(flow.app, "personInformationDataNum", 0) == 1);
+    }
+
+    @Test
+    public void aSecondLeaveEventCountsNoTimeTwice() throws Exception {
+        PersonDataManageActivity screen = flow.step(1, 1500);
+        ((EditText) screen.findViewById(R.id.et_address)).setText("Jl. Braga 10");
+        flow.pauseAndResume(screen);
+        Thread.sleep(900);
+        EventPoster.post(new CacheEvent(1, true));
+        EventPoster.post(new CacheEvent(1, true));
+        settle();
+
+        assertEquals(1, SpUtils.getInt(flow.app, "personInformationDataNum", 0));
+        assertTrue(flow.held("person_info").isEmpty());
     }
 }

@@ -1,7 +1,11 @@
 package com.evsadex.perbangan.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.evsadex.perbangan.R;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -44,5 +49,30 @@ public class WebViewActivityTest {
         shadow.setCanGoBack(false);
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void anInvalidCertificateOrPlainHttpContentIsNeverLoaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("webUrl", "https://127.0.0.1:8443/pages/agreement");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView webView = web.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
+
+        final StringBuilder answers = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.append("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.append("cancel");
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("cancel", answers.toString());
     }
 }

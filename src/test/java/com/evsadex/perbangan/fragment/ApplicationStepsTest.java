@@ -19,6 +19,7 @@ import com.evsadex.perbangan.activity.PersonDataManageActivity;
 import com.evsadex.perbangan.activity.ProductListActivity;
 import com.evsadex.perbangan.dialog.LoanRefuseDialog;
 import com.wdjk.jrweidlib.utils.SpUtils;
+import com.wdjk.jrweidlib.utils.StorageUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,13 +120,19 @@ public class ApplicationStepsTest {
         assertEquals("Please upload a proof of income", ShadowToast.getTextOfLatestToast());
         assertNull(flow.held("loans_attach").get("income_pic"));
 
-        shadowOf(flow.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(activity.findViewById(R.id.iv_proof_of_income));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
-        File photo = new File(flow.app.getCacheDir(), "payslip.jpg");
+        // An earlier photo is where the camera writes, and the camera comes back cancelled.
+        File photo = new File(StorageUtils.getSDPath(), "image.jpg");
+        photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        shadowOf(flow.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.iv_proof_of_income));
+        shown(activity).onActivityResult(200, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_income).getVisibility());
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
         shadowOf(activity).receiveResult(DataFlow.startedForResult(activity).intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         settle();

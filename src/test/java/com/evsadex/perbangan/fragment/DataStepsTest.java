@@ -20,6 +20,7 @@ import com.evsadex.perbangan.activity.SelectContactActivity;
 import com.evsadex.perbangan.activity.SelectIdentityActivity;
 import com.evsadex.perbangan.liveness.idcard_captor.SampleIdcardCaptorActivity;
 import com.evsadex.perbangan.liveness.liveness.SampleLivenessActivity;
+import com.wdjk.jrweidlib.utils.SpUtils;
 import com.wdjk.jrweidlib.utils.StorageUtils;
 
 import org.junit.Rule;
@@ -129,6 +130,19 @@ public class DataStepsTest {
         assertEquals(screen.getString(R.string.please_select_loan_objective), ShadowToast.getTextOfLatestToast());
         assertTrue(flow.held("person_info").isEmpty());
         assertEquals(screen.getString(R.string.personal_information), title(screen));
+    }
+
+    @Test
+    public void optionRowsOpenWithoutStoredOptionTables() {
+        SpUtils.remove(flow.app, "user_info");
+        SpUtils.remove(flow.app, "work");
+        PersonDataManageActivity personal = flow.step(1, 3000);
+        click(personal, R.id.stv_marital_status);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        PersonDataManageActivity work = flow.step(2, 3000);
+        click(work, R.id.stv_identity);
+        assertEquals(SelectIdentityActivity.class.getName(), DataFlow.startedForResult(work).intent.getComponent().getClassName());
     }
 
     @Test

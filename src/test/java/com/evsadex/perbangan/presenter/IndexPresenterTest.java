@@ -8,6 +8,7 @@ import com.evsadex.perbangan.model.ApiResponse;
 import com.evsadex.perbangan.model.IndexMeModel;
 import com.evsadex.perbangan.model.UrlConfig;
 import com.evsadex.perbangan.model.VersionModel;
+import com.sun.net.httpserver.HttpServer;
 import com.wdjk.jrweidlib.utils.DeviceUtils;
 import com.wdjk.jrweidlib.utils.SpUtils;
 import com.wdjk.jrweidlib.utils.StringUtils;
@@ -16,10 +17,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static com.evsadex.perbangan.TestBackend.await;
@@ -65,13 +70,32 @@ public class IndexPresenterTest {
     }
 
     @Test
-    public void configSectionsAreStoredForTheDataScreens() {
+    public void configSectionsAreStoredForTheDataScreens() throws IOException {
         presenter().getConfigData("3");
         await(() -> SpUtils.getString(backend.context, "config_version", "").equals("3"));
         assertTrue(StringUtils.jsonObject2List("", JSON.parseObject(SpUtils.getString(backend.context, "bank", "")))
                 .contains("Bank Central Asia"));
         assertEquals(Arrays.asList("Laki-laki", "Perempuan"), StringUtils.jsonObject2List("gender",
                 JSON.parseObject(SpUtils.getString(backend.context, "user_info", ""))));
+
+        // A success that carries no data keeps the stored sections.
+        HttpServer bare = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"0\",\"message\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("perbangan.baseUrl", "http://127.0.0.1:" + bare.getAddress().getPort());
+        try {
+            presenter().getConfigData("4");
+            await(() -> SpUtils.getString(backend.context, "config_version", "").equals("4"));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            bare.stop(0);
+        }
+        assertTrue(SpUtils.getString(backend.context, "user_info", "").contains("Perempuan"));
     }
 
     @Test

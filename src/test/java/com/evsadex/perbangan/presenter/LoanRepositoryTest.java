@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +117,7 @@ public class LoanRepositoryTest {
         assertNull(next(view, WorkProofModel.class).getCertificate_url());
         loans.raiseWorkProof("http://x/cert.jpg", "http://x/staff.jpg");
         next(view, ApiResponse.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         loans.getWorkProof();
         WorkProofModel proof = next(view, WorkProofModel.class);
         assertEquals("http://x/cert.jpg", proof.getCertificate_url());
