@@ -111,7 +111,7 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
     private String gender;
     //SP userinfo
     private String userInfo;
-    private JSONObject userInfoJson;
+    private JSONObject userInfoJson = new JSONObject();
 
     private File idCardFile;
     /**
