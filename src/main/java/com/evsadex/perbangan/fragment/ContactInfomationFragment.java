@@ -81,7 +81,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
     private String familiesNumber;
     private String contactData;
     /**
-     * Config holding the "relation" object of keys and labels. It stays null when none is stored.
+     * Config holding the "relation" object of keys and labels. It stays empty when none is stored.
      */
     private JSONObject contactJson = new JSONObject();
     private int contactOneRelationIndex = 0;

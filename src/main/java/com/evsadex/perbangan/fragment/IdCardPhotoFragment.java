@@ -418,7 +418,7 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
     public void onBackCache(CacheEvent event) {
         pauseTime = System.currentTimeMillis();
         useTime = useTime + (pauseTime - resumeTime);
-        resumeTime = System.currentTimeMillis();
+        resumeTime = pauseTime;
         formData.put("real_name", StringUtils.getEditText(etName));
         formData.put("card_no", StringUtils.getEditText(etIdNo));
         formData.put("gender", StringUtils.getText(gender));
