@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import static com.evsadex.perbangan.DataFlow.rightText;
@@ -121,11 +119,7 @@ public class ApplicationStepsTest {
         assertNull(flow.held("loans_attach").get("income_pic"));
 
         // An earlier photo is where the camera writes, and the camera comes back cancelled.
-        File photo = new File(StorageUtils.getSDPath(), "image.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = DataFlow.jpeg(new File(StorageUtils.getSDPath(), "image.jpg"));
         shadowOf(flow.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(activity.findViewById(R.id.iv_proof_of_income));
         shown(activity).onActivityResult(200, Activity.RESULT_CANCELED, null);

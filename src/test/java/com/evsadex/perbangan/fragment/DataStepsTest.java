@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 
 import static com.evsadex.perbangan.DataFlow.chooseOption;
 import static com.evsadex.perbangan.DataFlow.confirm;
+import static com.evsadex.perbangan.DataFlow.jpeg;
 import static com.evsadex.perbangan.DataFlow.settle;
 import static com.evsadex.perbangan.DataFlow.shown;
 import static com.evsadex.perbangan.DataFlow.title;
@@ -52,15 +50,6 @@ public class DataStepsTest {
 
     private static void click(Activity screen, int id) {
         DataFlow.click(screen.findViewById(id));
-    }
-
-    /** A photo as the camera or the album leaves it. */
-    private static File jpeg(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** The front of the card, scanned (hint, camera permission, scanner stand-in) and uploaded. */
