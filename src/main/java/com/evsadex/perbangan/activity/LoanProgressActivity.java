@@ -246,12 +246,12 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
             for (int i = 0; i <= order.getTime_line().size() - 1; i++) {
                 final LoanListResponse.LoanOrder.TimeLineItem item = order.getTime_line().get(i);
                 View itemView = LayoutInflater.from(context).inflate(R.layout.item_loan_detail_progress, mLlProgress, false);
-                ImageView ivState = (ImageView) itemView.findViewById(R.id.iv_state);
-                TextView tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
-                TextView tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-                LinearLayout llCancel = (LinearLayout) itemView.findViewById(R.id.ll_cancle);
-                TextView tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-                TextView tvExplain = (TextView) itemView.findViewById(R.id.tv_explain_extension);
+                ImageView ivState = itemView.findViewById(R.id.iv_state);
+                TextView tvDesc = itemView.findViewById(R.id.tv_desc);
+                TextView tvTime = itemView.findViewById(R.id.tv_time);
+                LinearLayout llCancel = itemView.findViewById(R.id.ll_cancle);
+                TextView tvStatus = itemView.findViewById(R.id.tv_status);
+                TextView tvExplain = itemView.findViewById(R.id.tv_explain_extension);
                 // The three label flags are applied in order, so when several are 1 the last one
                 // wins. Reapply beats apply-extension, which beats check-progress.
                 if (item.getSee_extension_process() == 1) {
@@ -311,7 +311,8 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
 
                 // Click priority: an apply or reapply flag opens ExtensionDetailActivity with
                 // "order_id"; otherwise see-progress asks the presenter; otherwise cancel runs
-                // only if the order allows it. The cancel area is visible only on the last step.
+                // only if the order allows it. Without an extension flag the area is shown only
+                // on the last step, so cancel is offered only there.
                 llCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -427,7 +428,6 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
      */
     @OnClick({R.id.btn_to_repay, R.id.ll_empty, R.id.tv_apply, R.id.ll_order_detail})
     public void onViewClicked(View view) {
-        Class target;
         switch (view.getId()) {
 
             case R.id.ll_empty:
@@ -435,12 +435,10 @@ public class LoanProgressActivity extends BaseActivity<IndexPresenter> implement
                 presenter.getLoanProgress();
                 break;
             case R.id.btn_to_repay:
-                target = RepayAccountActivity.class;
-                ActivityLauncher.intentActivity(target);
+                ActivityLauncher.intentActivity(RepayAccountActivity.class);
                 break;
             case R.id.tv_apply:
-                target = ProductListActivity.class;
-                ActivityLauncher.intentActivity(target);
+                ActivityLauncher.intentActivity(ProductListActivity.class);
                 break;
             case R.id.ll_order_detail:
                 if (mFlOrderDetail.getVisibility() == View.VISIBLE) {

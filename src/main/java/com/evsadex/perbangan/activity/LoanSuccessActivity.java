@@ -60,9 +60,7 @@ public class LoanSuccessActivity extends BaseActivity {
         mBtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Class target = LoanProgressActivity.class;
-
-                ActivityLauncher.intentActivity(target);
+                ActivityLauncher.intentActivity(LoanProgressActivity.class);
                 // Finishes after opening the progress screen, so back from there does not return
                 // here.
                 finish();

@@ -35,11 +35,11 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
         this.products = products == null ? new ArrayList<LoanPlan>() : products;
     }
 
-    public void addAll(List<LoanPlan> proins) {
+    public void addAll(List<LoanPlan> newProducts) {
         // Null input empties the list.
-        proins = proins == null ? new ArrayList<LoanPlan>() : new ArrayList<>(proins);
+        newProducts = newProducts == null ? new ArrayList<LoanPlan>() : new ArrayList<>(newProducts);
         products.clear();
-        products.addAll(proins);
+        products.addAll(newProducts);
         notifyDataSetChanged();
     }
 
@@ -50,8 +50,8 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
 
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
-        final LoanPlan loanProduct = products.get(position);
-        holder.mTvLoanTxt.setText(context.getString(R.string.amount, StringUtils.formatString(loanProduct.getProduct())));
+        final LoanPlan loanPlan = products.get(position);
+        holder.mTvLoanTxt.setText(context.getString(R.string.amount, StringUtils.formatString(loanPlan.getProduct())));
         holder.mRVLoanProduct.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,9 +26,9 @@ public class HomeProductPagerAdapter extends PagerAdapter {
 
     private List<LoanPlan> products;
 
-    public HomeProductPagerAdapter(Context context, List<LoanPlan> proins) {
+    public HomeProductPagerAdapter(Context context, List<LoanPlan> products) {
         this.context = context;
-        products = proins == null ? new ArrayList<LoanPlan>() : proins;
+        this.products = products == null ? new ArrayList<LoanPlan>() : products;
     }
 
     @Override
@@ -45,10 +45,10 @@ public class HomeProductPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_product, container, false);
-        TextView mTvLoanTxt = (TextView) view.findViewById(R.id.tv_loan_txt);
-        RelativeLayout mRLLoanMask = (RelativeLayout) view.findViewById(R.id.rl_mask);
-        TextView mLoanTitle = (TextView) view.findViewById(R.id.tv_loan_title);
-        ImageView mIvQuestion = (ImageView) view.findViewById(R.id.iv_question);
+        TextView mTvLoanTxt = view.findViewById(R.id.tv_loan_txt);
+        RelativeLayout mRLLoanMask = view.findViewById(R.id.rl_mask);
+        TextView mLoanTitle = view.findViewById(R.id.tv_loan_title);
+        ImageView mIvQuestion = view.findViewById(R.id.iv_question);
         LoanPlan loanPlan = products.get(position);
         mTvLoanTxt.setText(context.getString(R.string.amount, StringUtils.formatString(loanPlan.getProduct())));
         mIvQuestion.setOnClickListener(new View.OnClickListener() {
@@ -64,9 +64,8 @@ public class HomeProductPagerAdapter extends PagerAdapter {
         // A null or empty selected list leaves the page masked. For example, [0, 0] stays masked
         // and [0, 1] is unmasked.
         if (loanPlan.getSelected() != null) {
-            List<Integer> selecteds = loanPlan.getSelected();
             // Elements are unboxed to int, so the list must not contain null.
-            for (int selected : selecteds) {
+            for (int selected : loanPlan.getSelected()) {
                 if (selected == 1) {
                     isMask = false;
                     break;
@@ -92,9 +91,9 @@ public class HomeProductPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key is the view itself, matching what instantiateItem returns.
-        return arg0 == arg1;
+        return view == object;
     }
 
     private OnQuestionClickListener listener;

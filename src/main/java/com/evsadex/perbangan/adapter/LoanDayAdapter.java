@@ -70,9 +70,9 @@ public class LoanDayAdapter extends RecyclerView.Adapter<LoanDayAdapter.TimeView
     public void onViewSelected(boolean isSelect, int position, RecyclerView.ViewHolder vh, int childWidth) {
         // vh must be a TimeViewHolder from this adapter, or the cast throws.
         TimeViewHolder holder = (TimeViewHolder) vh;
-        ViewGroup.LayoutParams layoutParams4 = holder.timeText.getLayoutParams();
-        layoutParams4.width = childWidth * 1;
-        holder.timeText.setLayoutParams(layoutParams4);
+        ViewGroup.LayoutParams layoutParams = holder.timeText.getLayoutParams();
+        layoutParams.width = childWidth;
+        holder.timeText.setLayoutParams(layoutParams);
         // Both branches set color and divider because recycled holders keep their last selection
         // state.
         if (isSelect) {
@@ -92,7 +92,7 @@ public class LoanDayAdapter extends RecyclerView.Adapter<LoanDayAdapter.TimeView
 
         public TimeViewHolder(View itemView) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            timeText = itemView.findViewById(R.id.tv_time);
             divider = itemView.findViewById(R.id.view_line);
         }
     }

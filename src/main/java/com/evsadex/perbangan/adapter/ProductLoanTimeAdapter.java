@@ -35,12 +35,12 @@ public class ProductLoanTimeAdapter extends RecyclerView.Adapter<ProductLoanTime
         this.products = products == null ? new ArrayList<LoanTimeModel>() : products;
     }
 
-    public void addAll(List<LoanTimeModel> proins) {
+    public void addAll(List<LoanTimeModel> newProducts) {
         // Null and empty input both clear the list and refresh. The input is copied first, as it
         // may be the list that is cleared.
-        proins = proins == null || proins.isEmpty() ? new ArrayList<LoanTimeModel>() : new ArrayList<>(proins);
+        newProducts = newProducts == null || newProducts.isEmpty() ? new ArrayList<LoanTimeModel>() : new ArrayList<>(newProducts);
         products.clear();
-        products.addAll(proins);
+        products.addAll(newProducts);
         notifyDataSetChanged();
     }
 
@@ -60,18 +60,18 @@ public class ProductLoanTimeAdapter extends RecyclerView.Adapter<ProductLoanTime
                 DensityUtils.dip2px(context, 300.0F) / 2;
         // Passing the params back applies the new width to a reused holder.
         holder.mLlRoot.setLayoutParams(layoutParams);
-        final LoanTimeModel loanProduct = products.get(position);
-        holder.mTvLoanTxt.setText(context.getString(R.string.loan_day, StringUtils.formatString(loanProduct.getTime())));
+        final LoanTimeModel loanTime = products.get(position);
+        holder.mTvLoanTxt.setText(context.getString(R.string.loan_day, StringUtils.formatString(loanTime.getTime())));
         // Deny styling takes precedence over selection. A denied item that is also selected keeps
         // the deny background and grey check.
-        if (loanProduct.isDeny()) {
+        if (loanTime.isDeny()) {
             holder.mRVLoanProduct.setBackgroundResource(R.drawable.conrners_deny_10px);
             holder.mTvLoanTxt.setTextColor(context.getResources().getColor(R.color.color_E5E5E5));
             holder.mIvSelected.setBackgroundResource(R.mipmap.ic_gouxuan_gray);
         } else {
             // Both branches set background and text color because recycled holders keep the
             // previous item's styling.
-            if (loanProduct.isSelect()) {
+            if (loanTime.isSelect()) {
                 holder.mRVLoanProduct.setBackgroundResource(R.drawable.conrners_theme_10px);
                 holder.mTvLoanTxt.setTextColor(context.getResources().getColor(R.color.color_theme));
             } else {
@@ -81,7 +81,7 @@ public class ProductLoanTimeAdapter extends RecyclerView.Adapter<ProductLoanTime
             holder.mIvSelected.setBackgroundResource(R.mipmap.ic_gouxuan);
         }
         // Visibility depends only on isSelect, so a denied item can still show its check.
-        if (loanProduct.isSelect()) {
+        if (loanTime.isSelect()) {
             holder.mIvSelected.setVisibility(View.VISIBLE);
         } else {
             holder.mIvSelected.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class ProductLoanTimeAdapter extends RecyclerView.Adapter<ProductLoanTime
             @Override
             public void onClick(View v) {
                 // Denied items swallow taps even when a listener is set.
-                if (listener != null && !loanProduct.isDeny()) {
+                if (listener != null && !loanTime.isDeny()) {
                     listener.onItemSelected(position);
                 }
 
