@@ -25,7 +25,7 @@ public class SelectIdentityActivity extends BaseActivity implements BaseView {
     private CommonAdapter<String> adapter;
     private ArrayList<String> identityList = new ArrayList<>();
     private ArrayList<String> industryList = new ArrayList<>();
-    private ArrayList<String> areaList = new ArrayList<>();
+    private ArrayList<String> optionList = new ArrayList<>();
 
     private String selectedIdentity = "";
     private String selectedIndustry = "";
@@ -35,7 +35,7 @@ public class SelectIdentityActivity extends BaseActivity implements BaseView {
     private void setupRecyclerView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
-        adapter = new CommonAdapter<String>(context, R.layout.item_list_area, areaList) {
+        adapter = new CommonAdapter<String>(context, R.layout.item_list_area, optionList) {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
                 holder.setText(R.id.tv_area, item);
@@ -46,7 +46,7 @@ public class SelectIdentityActivity extends BaseActivity implements BaseView {
                             case 0:
                                 selectedIndustry = item;
                                 step = 1;
-                                refreshAreaList();
+                                refreshOptionList();
                                 break;
                             case 1:
                                 selectedIdentity = item;
@@ -65,15 +65,15 @@ public class SelectIdentityActivity extends BaseActivity implements BaseView {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private void refreshAreaList() {
+    private void refreshOptionList() {
         switch (step) {
             case 0:
-                areaList.clear();
-                areaList.addAll(industryList);
+                optionList.clear();
+                optionList.addAll(industryList);
                 break;
             case 1:
-                areaList.clear();
-                areaList.addAll(identityList);
+                optionList.clear();
+                optionList.addAll(identityList);
                 break;
             default:
                 return;
@@ -88,7 +88,7 @@ public class SelectIdentityActivity extends BaseActivity implements BaseView {
                 break;
             case 1:
                 step = 0;
-                refreshAreaList();
+                refreshOptionList();
                 break;
         }
     }
@@ -117,7 +117,7 @@ public class SelectIdentityActivity extends BaseActivity implements BaseView {
         industryList = intent.getStringArrayListExtra("industry_list");
 
         setupRecyclerView();
-        refreshAreaList();
+        refreshOptionList();
     }
 
     @Override

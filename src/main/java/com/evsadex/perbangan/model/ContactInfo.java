@@ -1,8 +1,7 @@
 package com.evsadex.perbangan.model;
 
 /**
- * One contact entry. sortLetters holds the initial letter shown for grouping, per its field
- * comment.
+ * One contact entry. sortLetters holds the initial letter shown for grouping.
  */
 public class ContactInfo {
 

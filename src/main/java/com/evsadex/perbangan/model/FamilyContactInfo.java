@@ -174,10 +174,6 @@ public class FamilyContactInfo {
         return city;
     }
 
-    /**
-     * Accessors use underscored names while fields are camelCase, so renaming a field does not
-     * rename its getter or setter.
-     */
     public int getContact_count() {
         return contactCount;
     }

@@ -1,8 +1,8 @@
 package com.evsadex.perbangan.model;
 
 /**
- * Identity-card details as plain strings. Field and accessor names share the underscored form, so
- * rename both together.
+ * Identity-card details as plain strings. Field and accessor names share the underscored form,
+ * which names the JSON properties, so keep both.
  */
 public class IdCardInfo {
 

@@ -44,13 +44,13 @@ public class ExtensionPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * extId is sent under "ext_day" and payType under "pay_type". Only a non-null
+     * extDay is sent under "ext_day" and payType under "pay_type". Only a non-null
      * ExtensionApplyModel reaches the view.
      */
-    public void commitApply(String orderId, String extId, String payType) {
+    public void commitApply(String orderId, String extDay, String payType) {
         String params = ContactOptions.getParams()
                 .setParams("order_id", orderId)
-                .setParams("ext_day", extId)
+                .setParams("ext_day", extDay)
                 .setParams("pay_type", payType)
                 .build();
         OkHttpUtils.post("https://api.loan-service.example/order/extension")

@@ -57,9 +57,9 @@ public class SocialPresenter extends BasePresenter<BaseView> {
                     public void onResponse(boolean isFromCache, ApiResponse data, Request request, Response response) {
                         // getData() is serialized back to JSON text and parsed as a list of
                         // SocialItemModel. The view receives that list, not the response object.
-                        String s = JSON.toJSONString(data.getData());
-                        if (!TextUtils.isEmpty(s)){
-                            List<SocialItemModel> socialItemModels = JSON.parseArray(s, SocialItemModel.class);
+                        String json = JSON.toJSONString(data.getData());
+                        if (!TextUtils.isEmpty(json)){
+                            List<SocialItemModel> socialItemModels = JSON.parseArray(json, SocialItemModel.class);
                             // This is the only callback in this class that checks the view for
                             // null before using it.
                             if (view != null)
@@ -70,11 +70,11 @@ public class SocialPresenter extends BasePresenter<BaseView> {
     }
 
     //上传账号信息
-    public void uploadSocialAccount(String type,String token){
-        // token is sent as task_id and type as up_type.
+    public void uploadSocialAccount(String type,String taskId){
+        // taskId is sent as task_id and type as up_type.
         String params = ContactOptions.getParams()
                 .setParams("up_type", type)
-                .setParams("task_id", token)
+                .setParams("task_id", taskId)
                 .build();
         OkHttpUtils.post("https://api.loan-service.example/up/upSocialAccount")
                 .postJson(params)
@@ -83,10 +83,9 @@ public class SocialPresenter extends BasePresenter<BaseView> {
                     public void onResponse(boolean isFromCache, ApiResponse data, Request request, Response response) {
                         Log.e("data","uploadSocialAccount: "+data);
                         if (data != null){
-                            String code = data.getCode();
                             // The view receives only the code string, so its loadSuccess must
                             // accept a String here.
-                            view.loadSuccess(code);
+                            view.loadSuccess(data.getCode());
                         }
                     }
 

@@ -28,14 +28,14 @@ public class VirtualAccountPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * Sends type, bankType and mount as payType, bankType and amount. A null response leaves the
+     * Sends type, bankType and amount as payType, bankType and amount. A null response leaves the
      * view untouched, so the caller gets no failure call from here.
      */
-    public void createVirtualAccount(String type, String bankType, String mount) {
+    public void createVirtualAccount(String type, String bankType, String amount) {
         String params = ContactOptions.getParams()
                 .setParams("payType", type)
                 .setParams("bankType", bankType)
-                .setParams("amount", mount)
+                .setParams("amount", amount)
                 .build();
         OkHttpUtils.post("https://api.loan-service.example/user/create_va")
                 .postJson(params)
