@@ -122,7 +122,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
     private String city;
     private String district;
     private String smallDistrict;
-    private JSONObject submitData;
+    private JSONObject contactCacheJson;
     private long resumeTime;
     private long stopTime;
     /**
@@ -327,7 +327,7 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
         // The area database file is copied before any getName lookup, since showAreaText depends
         // on it.
         areaManager.copyDBFile();
-        submitData = new JSONObject();
+        contactCacheJson = new JSONObject();
         contactData = SpUtils.getString(context, "contact", "");
         LogUtils.e("contactData-->" + contactData);
         if (!StringUtils.isEmpty(contactData)) {
@@ -955,40 +955,40 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
         // from the submit button.
         submitAction = "cancle";
 
-        // submitData is one reusable object, and every key is overwritten each time the page is
+        // contactCacheJson is one reusable object, and every key is overwritten each time the page is
         // left. The area keys go through getText, while contact values are stored as they are.
-        submitData.put("families_number", familiesNumber);
-        submitData.put("home_phone", etHomeContactPhone.getText().toString());
-        submitData.put("home_address", etHomeAddress.getText().toString());
+        contactCacheJson.put("families_number", familiesNumber);
+        contactCacheJson.put("home_phone", etHomeContactPhone.getText().toString());
+        contactCacheJson.put("home_address", etHomeAddress.getText().toString());
 
-        submitData.put("contact_one_name", contactOneName);
-        submitData.put("contact_one_relation", contactOneRelation);
-        submitData.put("contact_one_phone", contactOnePhone);
+        contactCacheJson.put("contact_one_name", contactOneName);
+        contactCacheJson.put("contact_one_relation", contactOneRelation);
+        contactCacheJson.put("contact_one_phone", contactOnePhone);
 
-        submitData.put("contact_two_name", contactTwoName);
-        submitData.put("contact_two_relation", contactTwoRelation);
-        submitData.put("contact_two_phone", contactTwoPhone);
+        contactCacheJson.put("contact_two_name", contactTwoName);
+        contactCacheJson.put("contact_two_relation", contactTwoRelation);
+        contactCacheJson.put("contact_two_phone", contactTwoPhone);
 
-        submitData.put("contact_three_name", contactThreeName);
-        submitData.put("contact_three_relation", contactThreeRelation);
-        submitData.put("contact_three_phone", contactThreePhone);
+        contactCacheJson.put("contact_three_name", contactThreeName);
+        contactCacheJson.put("contact_three_relation", contactThreeRelation);
+        contactCacheJson.put("contact_three_phone", contactThreePhone);
 
-        submitData.put("contact_four_name", contactFourName);
-        submitData.put("contact_four_relation", contactFourRelation);
-        submitData.put("contact_four_phone", contactFourPhone);
+        contactCacheJson.put("contact_four_name", contactFourName);
+        contactCacheJson.put("contact_four_relation", contactFourRelation);
+        contactCacheJson.put("contact_four_phone", contactFourPhone);
 
-        submitData.put("contact_five_name", contactFiveName);
-        submitData.put("contact_five_relation", contactFiveRelation);
-        submitData.put("contact_five_phone", contactFivePhone);
+        contactCacheJson.put("contact_five_name", contactFiveName);
+        contactCacheJson.put("contact_five_relation", contactFiveRelation);
+        contactCacheJson.put("contact_five_phone", contactFivePhone);
 
-        submitData.put("contact_six_name", contactSixName);
-        submitData.put("contact_six_relation", contactSixRelation);
-        submitData.put("contact_six_phone", contactSixPhone);
+        contactCacheJson.put("contact_six_name", contactSixName);
+        contactCacheJson.put("contact_six_relation", contactSixRelation);
+        contactCacheJson.put("contact_six_phone", contactSixPhone);
 
-        submitData.put("province", StringUtils.getText(province));
-        submitData.put("city", StringUtils.getText(city));
-        submitData.put("district", StringUtils.getText(district));
-        submitData.put("small_district", StringUtils.getText(smallDistrict));
+        contactCacheJson.put("province", StringUtils.getText(province));
+        contactCacheJson.put("city", StringUtils.getText(city));
+        contactCacheJson.put("district", StringUtils.getText(district));
+        contactCacheJson.put("small_district", StringUtils.getText(smallDistrict));
 
 
         if (event.type == 3) {
@@ -1003,12 +1003,12 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
             }
 
             if (!StringUtils.isEmpty(province) && !StringUtils.isEmpty(province) && !province.equals("0")) {
-                // When a province is set, 3 is taken off the non-empty count of submitData. For
+                // When a province is set, 3 is taken off the non-empty count of contactCacheJson. For
                 // example, with families_number, home_phone and all four area keys filled, the
                 // count is 6 and 3 is stored. Without a province the full count is stored.
-                SpUtils.putInt(context, "contactInformationDataNum", StringUtils.getJsonNoEmptyCount(submitData) - 3);
+                SpUtils.putInt(context, "contactInformationDataNum", StringUtils.getJsonNoEmptyCount(contactCacheJson) - 3);
             } else {
-                SpUtils.putInt(context, "contactInformationDataNum", StringUtils.getJsonNoEmptyCount(submitData));
+                SpUtils.putInt(context, "contactInformationDataNum", StringUtils.getJsonNoEmptyCount(contactCacheJson));
             }
         }
     }

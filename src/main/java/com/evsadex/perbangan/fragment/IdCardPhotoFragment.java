@@ -1,5 +1,6 @@
 package com.evsadex.perbangan.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -115,8 +116,9 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
 
     private File idCardFile;
     /**
-     * Filled only by the scan result (request 300). The handheld, liveness and submit paths all
-     * check for it, so a front URL restored from cache is not enough on its own.
+     * Filled only by the scan result (request 300). The liveness and submit paths check for it
+     * (the handheld path checks idCardFile, saved from the same scan), so a front URL restored
+     * from cache is not enough on its own.
      */
     private byte[] idCardBytes;//用来传给人脸识别
 
@@ -137,10 +139,10 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
      * Empty shows the placeholder in the light colour. Longer text is cut to 12 characters plus
      * "...", so a 16-character "abcdefghijklmnop" shows as "abcdefghijkl...".
      */
-    private void setRightValue(SuperTextView superTextView, String string) {
+    private void setRightValue(SuperTextView superTextView, String text) {
 
-        superTextView.setRightString(StringUtils.isEmpty(string) ? getString(R.string.please_select) : (string.length() > 12 ? (string.substring(0, 12) + "...") : string))
-                .setRightTextColor(StringUtils.isEmpty(string) ? StringUtils.getColor(mContext, R.color.color_e4e4e4) : StringUtils.getColor(mContext, R.color.color_404098));
+        superTextView.setRightString(StringUtils.isEmpty(text) ? getString(R.string.please_select) : (text.length() > 12 ? (text.substring(0, 12) + "...") : text))
+                .setRightTextColor(StringUtils.isEmpty(text) ? StringUtils.getColor(mContext, R.color.color_e4e4e4) : StringUtils.getColor(mContext, R.color.color_404098));
     }
 
     //人脸识别失败弹框
@@ -166,7 +168,7 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
                 @Override
                 public void onSureClickListener() {
                     cardSide = 1;
-                    PermissionUtils.requestPermission(getActivity(), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 103);
+                    PermissionUtils.requestPermission(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
                 }
             });
             dialog.show(getChildFragmentManager(), "IdFontHintDialog");
@@ -175,7 +177,7 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
         }
 
         cardSide = 1;
-        PermissionUtils.requestPermission(getActivity(), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 103);
+        PermissionUtils.requestPermission(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
     }
 
     //手持弹窗提示
@@ -299,20 +301,20 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
                 EventPoster.post(new FragmentSwitchEvent(1));
             } else if (data instanceof IdCardInfo) {
                 //缓存
-                IdCardInfo loadIdCardInfo = (IdCardInfo) data;
-                faceImageUrl = loadIdCardInfo.getFace_pic();
+                IdCardInfo idCardInfo = (IdCardInfo) data;
+                faceImageUrl = idCardInfo.getFace_pic();
                 // The cached front URL is restored only for an already submitted profile.
                 // Otherwise the user has to scan again, which also refills idCardBytes.
-                if (!StringUtils.isEmpty(loadIdCardInfo.getIdcard_front()) && isSubmit == 1) {
-                    frontUrl = loadIdCardInfo.getIdcard_front();
+                if (!StringUtils.isEmpty(idCardInfo.getIdcard_front()) && isSubmit == 1) {
+                    frontUrl = idCardInfo.getIdcard_front();
                     llFontIdCard.setVisibility(View.GONE);
                     GlideManager.getInstance().glideLoad(this, frontUrl, ivFontIdCard);
                 }
 
-                etName.setText(StringUtils.getText(loadIdCardInfo.getReal_name()));
-                etIdNo.setText(StringUtils.getText(loadIdCardInfo.getCard_no()));
-                birthday = loadIdCardInfo.getBirthday();
-                gender = loadIdCardInfo.getGender();
+                etName.setText(StringUtils.getText(idCardInfo.getReal_name()));
+                etIdNo.setText(StringUtils.getText(idCardInfo.getCard_no()));
+                birthday = idCardInfo.getBirthday();
+                gender = idCardInfo.getGender();
                 //生日 性别
                 setRightValue(stvBirthday, birthday);
                 setRightValue(stvGender, StringUtils.getJsonValue(gender, "gender", userInfoJson));//性别是数字，要转换成显示的性别
@@ -546,8 +548,8 @@ public class IdCardPhotoFragment extends BaseFragment<LoanRepository> implements
                 genderIndex = StringUtils.getKeyPosition(gender, userInfoJson.getJSONObject("gender"));
                 new SelectOptionDialog<>().showSelectOptionDialog(mContext, genderOptions, genderIndex, new DialogCallback() {
                     @Override
-                    public void onSureClickListener(Object o) {
-                        genderIndex = (Integer) o;
+                    public void onSureClickListener(Object position) {
+                        genderIndex = (Integer) position;
                         gender = StringUtils.getJSONObjectKey(genderOptions.get(genderIndex), "gender", userInfoJson);
                         setRightValue(stvGender, genderOptions.get(genderIndex));
                     }

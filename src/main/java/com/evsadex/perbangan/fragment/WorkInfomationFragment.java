@@ -164,17 +164,17 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
 
                 photoPickDialog.setOnDialogInterface(new DialogCallback() {
                     @Override
-                    public void onSureClickListener(Object obj) {
+                    public void onSureClickListener(Object choice) {
                         // 0 from the dialog means camera and anything else means album.
                         // photoSource is kept so the storage permission callback (201) reopens the
                         // same source.
-                        if ((int) obj == 0) {
+                        if ((int) choice == 0) {
                             photoSource = 0;
-                            boolean b = CameraUtils.getCameraPermission(getActivity());
+                            boolean hasCameraPermission = CameraUtils.getCameraPermission(getActivity());
                             // Without camera permission the dialog stays open;
                             // onRequestPermissionsResult with code 200 continues the flow and
                             // dismisses it.
-                            if (!b) {
+                            if (!hasCameraPermission) {
                                 return;
                             }
                             CameraUtils.openCamera(WorkInfomationFragment.this);
@@ -196,14 +196,13 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
                 }
                 new SelectOptionDialog<>().showSelectOptionDialog(mContext, optionList, (StringUtils.isEmpty(payday) ? 0 : Integer.parseInt(payday) - 1), new DialogCallback() {
                     @Override
-                    public void onSureClickListener(Object obj) {
-                        boolean isEmpty = StringUtils.isEmpty(payday);
+                    public void onSureClickListener(Object position) {
                         // DataRefreshEvent(2, true) is posted only when the field goes from empty
                         // to set, so changing an already chosen value does not count it twice.
-                        if (isEmpty) {
+                        if (StringUtils.isEmpty(payday)) {
                             EventPoster.post(new DataRefreshEvent(2, true));
                         }
-                        payday = String.valueOf((int) obj + 1);
+                        payday = String.valueOf((int) position + 1);
                         setFieldText(stvPayday, payday);
                     }
                 });
@@ -212,8 +211,7 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
                 SelectOptionDialog.showTimeDialog(mContext, entryYear, entryMonth, entryDay, new DialogCallback() {
                     @Override
                     public void onDateSelectListener(int year, int month, int day) {
-                        boolean isEmpty = StringUtils.isEmpty(entryTime);
-                        if (isEmpty) {
+                        if (StringUtils.isEmpty(entryTime)) {
                             EventPoster.post(new DataRefreshEvent(2, true));
                         }
                         entryYear = year;
@@ -250,12 +248,11 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
                 incomePosition = StringUtils.getKeyPosition(monthlyIncome, workJson.getJSONObject("mount_income"));
                 new SelectOptionDialog<>().showSelectOptionDialog(mContext, optionList, incomePosition, new DialogCallback() {
                     @Override
-                    public void onSureClickListener(Object obj) {
-                        boolean isEmpty = StringUtils.isEmpty(monthlyIncome);
-                        if (isEmpty) {
+                    public void onSureClickListener(Object position) {
+                        if (StringUtils.isEmpty(monthlyIncome)) {
                             EventPoster.post(new DataRefreshEvent(2, true));
                         }
-                        incomePosition = (int) obj;
+                        incomePosition = (int) position;
                         monthlyIncome = StringUtils.getJSONObjectKey(optionList.get(incomePosition), "mount_income", workJson);
                         setFieldText(stvMonthlyNetIncome, optionList.get(incomePosition));
                     }
@@ -417,12 +414,12 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
     }
 
     @Override
-    public void onTextChanged(int viewId, CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(int viewId, CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public void BeforeTextChanged(int viewId, CharSequence charSequence, int i, int i1, int i2) {
+    public void BeforeTextChanged(int viewId, CharSequence s, int start, int count, int after) {
     }
 
     @Override
