@@ -121,16 +121,16 @@ public class LoanRepository extends BasePresenter<BaseView> {
     }
 
     //人脸识别
-    public void faceVerify(String status, File best, File ref) {
+    public void faceVerify(String delta, File best, File ref) {
         // best and ref must be non-null, since their path and length are read before the request.
         // A missing file logs a length of 0.
-        LogUtils.e("delta-->" + status);
+        LogUtils.e("delta-->" + delta);
         LogUtils.e("image_ref1-->" + ref.getAbsolutePath() + "   " + ref.length());
         LogUtils.e("image_best-->" + best.getAbsolutePath() + "   " + best.length());
         // Files are sent as form params, not through postJson, so the request carries the two
         // images alongside delta.
         OkHttpUtils.post("https://api.lender.example/index/face_verify")
-                .params("delta", status)
+                .params("delta", delta)
                 .params("image_best", best)
                 .params("image_ref1", ref)
                 .execute(new ContextJsonCallback<PassedStatus>(context, PassedStatus.class, true) {
@@ -488,9 +488,8 @@ public class LoanRepository extends BasePresenter<BaseView> {
         // In this overload the contacts travel as one JSON array under "contacts", and operate
         // chooses how invalid data is handled. checkData returns 0 when all is valid; otherwise it
         // returns a string resource id for the message.
-        int checkResult = FamilyContactInfo.checkData(names, phones, relations, count,
-                number, phone, address, province, city, district, small);
-        boolean isAllRight = checkResult == 0;
+        boolean isAllRight = FamilyContactInfo.checkData(names, phones, relations, count,
+                number, phone, address, province, city, district, small) == 0;
         String url;
         // A "submit" with invalid data fails locally and sends nothing. Any other operate still
         // posts, and the url choice below routes incomplete data to part_contact.
@@ -574,8 +573,8 @@ public class LoanRepository extends BasePresenter<BaseView> {
     }
 
     //补全个人个人信息
-    public void profilePersonInfo(int toMe, String loan, String province, String city, String district, String small,
-                                  String address, String follow, String status, String child, String education, String belief,
+    public void profilePersonInfo(int showWhatsApp, String loan, String province, String city, String district, String small,
+                                  String address, String whatsApp, String status, String child, String education, String belief,
                                   long useTime, String operate) {
         String params = ContactOptions.getParams()
                 .setParams("loan_purpose", loan)
@@ -588,18 +587,18 @@ public class LoanRepository extends BasePresenter<BaseView> {
                 .setParams("fertility", child)
                 .setParams("education", education)
                 .setParams("faith", belief)
-                .setParams("whatsapp", follow)
+                .setParams("whatsapp", whatsApp)
                 .setParams("operate", operate)
                 .setParams("use_time", StringUtils.formatLong(useTime))
                 .build();
-        // toMe is used only in this check and is never sent. follow goes out as "whatsapp".
-        boolean isAllRight = PersonalInfo.checkData(toMe, follow, loan, province, city, district,
+        // showWhatsApp is used only in this check and is never sent.
+        boolean isAllRight = PersonalInfo.checkData(showWhatsApp, whatsApp, loan, province, city, district,
                 small, address, status, child, education, belief) == 0;
         String url;
         // A "submit" with invalid data fails locally. Otherwise the body already built above goes
         // to person_info when complete and to part_person_info when not.
         if (operate.equals("submit") && !isAllRight) {
-            view.loadFailed(context.getString(PersonalInfo.checkData(toMe, follow, loan, province, city, district,
+            view.loadFailed(context.getString(PersonalInfo.checkData(showWhatsApp, whatsApp, loan, province, city, district,
                     small, address, status, child, education, belief)));
         } else {
             if (isAllRight) {
@@ -621,12 +620,12 @@ public class LoanRepository extends BasePresenter<BaseView> {
     }
 
     //补全个人工作信息
-    public void profileWork(String industry, String work, String company, String phone, String address,
+    public void profileWork(String industry, String identity, String company, String phone, String address,
                             String time, String income, String payday, String province, String city,
-                            String district, String small, String url, long useTime, String operate) {
+                            String district, String small, String certificateUrl, long useTime, String operate) {
         String params = ContactOptions.getParams()
                 .setParams("industry", industry)
-                .setParams("identity", work)
+                .setParams("identity", identity)
                 .setParams("company_name", company)
                 .setParams("company_tel", phone)
                 .setParams("company_address", address)
@@ -637,18 +636,17 @@ public class LoanRepository extends BasePresenter<BaseView> {
                 .setParams("city", city)
                 .setParams("district", district)
                 .setParams("small_district", small)
-                .setParams("certificate_url", url)
+                .setParams("certificate_url", certificateUrl)
                 .setParams("operate", operate)
                 .setParams("use_time", StringUtils.formatLong(useTime))
                 .build();
-        // industry is sent but is not part of this check. url is checked and sent as
-        // "certificate_url", while the endpoint goes in postUrl.
-        boolean isAllRight = WorkInfoModel.checkData(work, company, phone, address,
-                time, income, payday, province, city, district, small, url) == 0;
+        // industry is sent but is not part of this check.
+        boolean isAllRight = WorkInfoModel.checkData(identity, company, phone, address,
+                time, income, payday, province, city, district, small, certificateUrl) == 0;
         String postUrl;
         if (operate.equals("submit") && !isAllRight) {
-            view.loadFailed(context.getString(WorkInfoModel.checkData(work, company, phone, address,
-                    time, income, payday, province, city, district, small, url)));
+            view.loadFailed(context.getString(WorkInfoModel.checkData(identity, company, phone, address,
+                    time, income, payday, province, city, district, small, certificateUrl)));
         } else {
             if (isAllRight) {
                 postUrl = "https://api.lender.example/profile/work";
@@ -669,14 +667,14 @@ public class LoanRepository extends BasePresenter<BaseView> {
     }
 
     //提升额度社交账号
-    public void raiseSocialAccount(String name, String phone, String address) {
-        // name is only validated and is not sent. phone goes out as "facebook", address as
-        // "instgram", and "whatsapp" is always empty.
-        if (SocialAccounts.checkData(name, phone, address) == 0) {
+    public void raiseSocialAccount(String whatsapp, String facebook, String instagram) {
+        // whatsapp is passed to checkData, which ignores it, and is not sent: the "whatsapp" key
+        // always goes out empty.
+        if (SocialAccounts.checkData(whatsapp, facebook, instagram) == 0) {
             String params = ContactOptions.getParams()
                     .setParams("whatsapp", "")
-                    .setParams("facebook", phone)
-                    .setParams("instgram", address)
+                    .setParams("facebook", facebook)
+                    .setParams("instgram", instagram)
                     .build();
             OkHttpUtils.post("https://api.lender.example/raise/social")
                     .postJson(params)
@@ -689,18 +687,18 @@ public class LoanRepository extends BasePresenter<BaseView> {
                         }
                     });
         } else {
-            view.loadFailed(context.getString(SocialAccounts.checkData(name, phone, address)));
+            view.loadFailed(context.getString(SocialAccounts.checkData(whatsapp, facebook, instagram)));
         }
 
     }
 
     //提升额度纳税卡
-    public void raiseTaxCard(String name, String no) {
-        // name is sent as "account" and no as "password", and only after checkData returns 0.
-        if (TaxCardCredentials.checkData(name, no) == 0) {
+    public void raiseTaxCard(String account, String password) {
+        // Sent only after checkData returns 0.
+        if (TaxCardCredentials.checkData(account, password) == 0) {
             String params = ContactOptions.getParams()
-                    .setParams("account", name)
-                    .setParams("password", no)
+                    .setParams("account", account)
+                    .setParams("password", password)
                     .build();
             OkHttpUtils.post("https://api.lender.example/raise/tax_card")
                     .postJson(params)
@@ -713,16 +711,16 @@ public class LoanRepository extends BasePresenter<BaseView> {
                         }
                     });
         } else {
-            view.loadFailed(context.getString(TaxCardCredentials.checkData(name, no)));
+            view.loadFailed(context.getString(TaxCardCredentials.checkData(account, password)));
         }
 
     }
 
     //提升额度工作证明
-    public void raiseWorkProof(String one, String two) {
+    public void raiseWorkProof(String certificateUrl, String staffCardUrl) {
         String params = ContactOptions.getParams()
-                .setParams("certificate_url", one)
-                .setParams("staff_card_url", two)
+                .setParams("certificate_url", certificateUrl)
+                .setParams("staff_card_url", staffCardUrl)
                 .build();
         OkHttpUtils.post("https://api.lender.example/raise/work_proof")
                 .postJson(params)

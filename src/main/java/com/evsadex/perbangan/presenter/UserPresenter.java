@@ -292,32 +292,32 @@ public class UserPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * Only oldPass gets a length check. newPass passes only if it equals oldPass, so it shares
-     * that length.
+     * Only password gets a length check. rePassword passes only if it equals password, so it
+     * shares that length.
      */
-    public void changePassword(String oldPass, String newPass) {
-        if (StringUtils.isEmpty(oldPass)) {
+    public void changePassword(String password, String rePassword) {
+        if (StringUtils.isEmpty(password)) {
             view.loadFailed(context.getString(R.string.please_input_your_password));
             return;
         }
-        if (oldPass.length() < 6 || oldPass.length() > 20) {
+        if (password.length() < 6 || password.length() > 20) {
             view.loadFailed(context.getString(R.string.password_length));
             return;
         }
-        if (StringUtils.isEmpty(newPass)) {
+        if (StringUtils.isEmpty(rePassword)) {
             view.loadFailed(context.getString(R.string.please_input_your_password));
             return;
         }
         // The request goes out only when both arguments are equal. They are sent as password and
         // repassword.
-        if (!oldPass.equals(newPass)) {
+        if (!password.equals(rePassword)) {
             view.loadFailed(context.getString(R.string.password_not_equal));
             return;
         }
 
         String params = ContactOptions.getParams()
-                .setParams("password", oldPass)
-                .setParams("repassword", newPass)
+                .setParams("password", password)
+                .setParams("repassword", rePassword)
                 .build();
         OkHttpUtils.<ApiResponse>post("https://api.lender.example/user/change_password").postJson(params)
                 .execute(new ContextJsonCallback<ApiResponse>(context, ApiResponse.class, true) {
@@ -333,32 +333,32 @@ public class UserPresenter extends BasePresenter<BaseView> {
     /**
      * Applies the same checks as changePassword, plus a required phone, which is sent as mobile.
      */
-    public void resetPassword(String phone, String oldPass, String newPass) {
+    public void resetPassword(String phone, String password, String rePassword) {
         if (StringUtils.isEmpty(phone)) {
             view.loadFailed(context.getString(R.string.please_input_your_mobile_number));
             return;
         }
-        if (StringUtils.isEmpty(oldPass)) {
+        if (StringUtils.isEmpty(password)) {
             view.loadFailed(context.getString(R.string.please_input_your_password));
             return;
         }
-        if (oldPass.length() < 6 || oldPass.length() > 20) {
+        if (password.length() < 6 || password.length() > 20) {
             view.loadFailed(context.getString(R.string.password_length));
             return;
         }
-        if (StringUtils.isEmpty(newPass)) {
+        if (StringUtils.isEmpty(rePassword)) {
             view.loadFailed(context.getString(R.string.please_input_your_password));
             return;
         }
-        if (!oldPass.equals(newPass)) {
+        if (!password.equals(rePassword)) {
             view.loadFailed(context.getString(R.string.password_not_equal));
             return;
         }
 
         String params = ContactOptions.getParams()
                 .setParams("mobile", phone)
-                .setParams("password", oldPass)
-                .setParams("repassword", newPass)
+                .setParams("password", password)
+                .setParams("repassword", rePassword)
                 .build();
         OkHttpUtils.<ApiResponse>post("https://api.lender.example/auth/reset_pwd").postJson(params)
                 .execute(new ContextJsonCallback<ApiResponse>(context, ApiResponse.class, true) {
