@@ -122,21 +122,21 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
         // 13 is the 6 ID items plus the 7 basic ones. For example, showWhatsApp 0, contactCount 3
         // and social_count 2 give 13 + 9 + 13 + 2 + 2 = 39.
         totalDataCount = showWhatsApp + 13 + 9 + (contactCount * 3 + 4) + 2 + indexMe.getSocial_count();
-        int totalData;
+        int progressPercent;
         // A nonzero data_completed forces 100% whatever the per-module counts say.
         if (indexMe.getData_completed() != 0) {
-            totalData = 100;
+            progressPercent = 100;
         } else {
             // Multiplying before dividing keeps the integer percentage. For example, 20 filled of
             // 39 gives 2000 / 39 = 51.
-            totalData = (idCardNum + personInfoNum +
+            progressPercent = (idCardNum + personInfoNum +
                     workInfoNum + contactInfoNum +
                     bankAccountNum + alreadySocialCount) * 100 / totalDataCount;
         }
         String text = getString(R.string.completion_of_progress)
-                + "<font color='#0dcdae'>" + "<strong>" + totalData + "%" + "</strong>";
+                + "<font color='#0dcdae'>" + "<strong>" + progressPercent + "%" + "</strong>";
         mTvProgressData.setText(StringUtils.getHtmlText(mContext, text));
-        mPbData.setProgress(totalData);
+        mPbData.setProgress(progressPercent);
     }
 
     /**
@@ -158,24 +158,24 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
             incompleteDataDialog.setOnDialogInterface(new DialogCallback() {
                 @Override
                 public void onSureClickListener() {
-                    Intent permissionIntent = new Intent(mContext, PersonDataManageActivity.class);
-                    permissionIntent.putExtra("amount", amount);
-                    permissionIntent.putExtra("day", day);
-                    permissionIntent.putExtra("min_up_time", minUpTime);
-                    permissionIntent.putExtra("contact_count", contactCount);
-                    permissionIntent.putExtra("repeat_loan", repeatLoan);
+                    Intent manageIntent = new Intent(mContext, PersonDataManageActivity.class);
+                    manageIntent.putExtra("amount", amount);
+                    manageIntent.putExtra("day", day);
+                    manageIntent.putExtra("min_up_time", minUpTime);
+                    manageIntent.putExtra("contact_count", contactCount);
+                    manageIntent.putExtra("repeat_loan", repeatLoan);
                     // Income and consume are each added only when their flag is 1. Otherwise the
                     // key is left out and the receiver's default applies.
-                    permissionIntent.putExtra("attach_on", attachOn);
+                    manageIntent.putExtra("attach_on", attachOn);
                     //consume 消费  income 收入
                     if (indexMe.getLoans_attach().getAttach_info().getConsume() == 1
                             && indexMe.getLoans_attach().getAttach_info().getIncome() == 1) {
-                        permissionIntent.putExtra("income", 1);
-                        permissionIntent.putExtra("consume", 1);
+                        manageIntent.putExtra("income", 1);
+                        manageIntent.putExtra("consume", 1);
                     } else if (indexMe.getLoans_attach().getAttach_info().getConsume() == 1) {
-                        permissionIntent.putExtra("consume", 1);
+                        manageIntent.putExtra("consume", 1);
                     } else if (indexMe.getLoans_attach().getAttach_info().getIncome() == 1) {
-                        permissionIntent.putExtra("income", 1);
+                        manageIntent.putExtra("income", 1);
                     }
                     // Opens the first unsubmitted module in the fixed order ID, basic, work,
                     // contact, bank. Position 9 means all five are done.
@@ -200,8 +200,8 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
                         //完成资料维护
                         position = 9;
                     }
-                    permissionIntent.putExtra("position", position);
-                    startActivity(permissionIntent);
+                    manageIntent.putExtra("position", position);
+                    startActivity(manageIntent);
                 }
             });
             incompleteDataDialog.show(getSupportFragmentManager(), "IncompleteDataDialog");
@@ -211,27 +211,27 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
     /**
      * 资料提交后更新进度
      *
-     * @param eventBus
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SwitchFragment(FragmentSwitchEvent eventBus) {
+    public void SwitchFragment(FragmentSwitchEvent event) {
         // Types 1 to 5 mark the module of the same order as submitted, so the next refresh counts
         // it as full.
-        if (eventBus.type == 1) {
+        if (event.type == 1) {
             indexMe.getModule_progress().setIdcard(1);
-        } else if (eventBus.type == 2) {
+        } else if (event.type == 2) {
             indexMe.getModule_progress().setUserinfo(1);
-        } else if (eventBus.type == 3) {
+        } else if (event.type == 3) {
             indexMe.getModule_progress().setWork(1);
-        } else if (eventBus.type == 4) {
+        } else if (event.type == 4) {
             indexMe.getModule_progress().setContact(1);
-        } else if (eventBus.type == 5) {
+        } else if (event.type == 5) {
             indexMe.getModule_progress().setBank(1);
             // The bank is the last required module, so submitting it also marks the whole data set
             // completed.
             indexMe.setData_completed(1);
-        } else if (eventBus.type == 7) {
-            boolean isPass = eventBus.passed;
+        } else if (event.type == 7) {
+            boolean isPass = event.passed;
         }
         if (indexMe != null) {
             refreshProgress();
@@ -322,13 +322,13 @@ public class PersonalDataActivity extends BaseActivity<IndexPresenter>
         }
     }
 
-    public void intentProduct(ApplyResultModel.RejectPopModel applyResultModel) {
+    public void intentProduct(ApplyResultModel.RejectPopModel pop) {
         // A null pop still shows the dialog, only without title and content arguments.
         LoanRefuseDialog loanRefuseDialog = new LoanRefuseDialog();
-        if (applyResultModel != null) {
+        if (pop != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("title", StringUtils.getText(applyResultModel.getStrong()));
-            bundle.putString("content", StringUtils.getText(applyResultModel.getNormal()));
+            bundle.putString("title", StringUtils.getText(pop.getStrong()));
+            bundle.putString("content", StringUtils.getText(pop.getNormal()));
             loanRefuseDialog.setArguments(bundle);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

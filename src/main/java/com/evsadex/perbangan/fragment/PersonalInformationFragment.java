@@ -108,7 +108,9 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
     private JSONObject personData;
     private JSONObject userInfo = new JSONObject();
     /**
-     * Read from the fragment arguments in onAttach. They stay 0 when the argument is absent.
+     * isSubmit, repeatLoan and minUpTime are read from the fragment arguments in onAttach and stay
+     * 0 when the argument is absent. showWhatsApp is read from the "is_show_whatsApp" preference
+     * in initView.
      */
     private int isSubmit;
     private int showWhatsApp;
@@ -359,11 +361,11 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
 
 
     @Override
-    public void loadSuccess(Object s) {
-        if (s != null) {
+    public void loadSuccess(Object object) {
+        if (object != null) {
             // An ApiResponse is the reply to profilePersonInfo. A PersonalInfo is the reply to
             // getPersonInfo.
-            if (s instanceof ApiResponse) {
+            if (object instanceof ApiResponse) {
                 // After a successful submit, the cached draft is dropped and the screen switches
                 // away.
                 SpUtils.remove(mContext, "personInformationData");
@@ -371,8 +373,8 @@ public class PersonalInformationFragment extends BaseFragment<LoanRepository> im
                 AppsFlyerTracker.trackEvent("af_submit_personal_info");
                 EventPoster.post(new FragmentSwitchEvent(2));
 
-            } else if (s instanceof PersonalInfo) {
-                PersonalInfo personalInfo = (PersonalInfo) s;
+            } else if (object instanceof PersonalInfo) {
+                PersonalInfo personalInfo = (PersonalInfo) object;
                 etAddress.setText(StringUtils.getText(personalInfo.getAddress()));
                 provinceId = StringUtils.getText(personalInfo.getProvince());
                 cityId = StringUtils.getText(personalInfo.getCity());
