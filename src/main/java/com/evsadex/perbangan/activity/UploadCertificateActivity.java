@@ -183,9 +183,8 @@ public class UploadCertificateActivity extends BaseActivity<LoanRepository> impl
     pickDialog = new PhotoPickDialog(context);
     pickDialog.setOnDialogInterface(new DialogCallback() {
       @Override
-      public void onSureClickListener(Object obj) {
-        int type = (int) obj;
-        if (type == 0) {
+      public void onSureClickListener(Object source) {
+        if ((int) source == 0) {
           pickSource = 0;
           // 启动相机
           if (CameraUtils.getCameraPermission(UploadCertificateActivity.this)) {

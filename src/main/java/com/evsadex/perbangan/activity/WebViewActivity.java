@@ -115,8 +115,8 @@ public class WebViewActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     LogUtils.e("requestCode-->" + requestCode);
     if (resultCode == RESULT_OK && requestCode == 200) {
-      File imgUri = new File(StorageUtils.getSDPath(), "image.jpg");
-      FileUtils.isFile(imgUri);
+      File imageFile = new File(StorageUtils.getSDPath(), "image.jpg");
+      FileUtils.isFile(imageFile);
     }
     if (requestCode == 100) {
       finish();
@@ -211,7 +211,7 @@ public class WebViewActivity extends BaseActivity {
         if (url.startsWith("https://play.google.com/store")) {
           AppUtils.jumpAppStore(WebViewActivity.this, url, 2);
         } else {
-          if(Build.VERSION.SDK_INT >= 26){
+          if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             return false;
           }
           view.loadUrl(url);
@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity {
                 e.printStackTrace();
               }
             } else {
-              if(Build.VERSION.SDK_INT >= 26){
+              if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 return false;
               }
               view.loadUrl(request.getUrl().toString());

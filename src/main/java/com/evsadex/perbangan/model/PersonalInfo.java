@@ -149,10 +149,10 @@ public class PersonalInfo {
      * Checks the second form step in a fixed order and returns the string resource id of the first
      * failing field, or 0 when every check passes. Only one message is reported per call.
      */
-    public static int checkData(int isNeedQQ, String whatsApp, String loanPurpose,
+    public static int checkData(int isNeedWhatsApp, String whatsApp, String loanPurpose,
                                 String province,
                                 String city, String area,
-                                String street, String address, String marital, String house,
+                                String street, String address, String marital, String fertility,
                                 String education, String faith) {
         // An empty value and "0" both count as not chosen for loan purpose, zone, marital and
         // education.
@@ -168,13 +168,13 @@ public class PersonalInfo {
             return R.string.please_input_address;
         } else if (StringUtils.isEmpty(marital) || marital.equals("0")) {
             return R.string.please_select_marital;
-        } else if (StringUtils.isEmpty(house) || house.equals("-1")) {
+        } else if (StringUtils.isEmpty(fertility) || fertility.equals("-1")) {
             return R.string.please_select_fertility;
         } else if (StringUtils.isEmpty(education) || education.equals("0")) {
             return R.string.please_select_education;
         } else if (StringUtils.isEmpty(faith) || faith.equals("-1")) {
             return R.string.please_select_faith;
-        } else if (StringUtils.isEmpty(whatsApp) && isNeedQQ == 1) {
+        } else if (StringUtils.isEmpty(whatsApp) && isNeedWhatsApp == 1) {
             return R.string.please_input_whatsApp;
         }
         return 0;

@@ -3,8 +3,7 @@ package com.evsadex.perbangan.model;
 import java.util.List;
 
 /**
- * A group of product items with an index number. Fields are declared between accessors rather than
- * at the top.
+ * A group of product items with an index number.
  */
 public class ProductGroup {
 

@@ -136,14 +136,14 @@ public class IndexPresenter extends BasePresenter<BaseView> {
 
 
     /**
-     * mil is sent as use_time after StringUtils.formatLong, and btn_txt as operate.
+     * useTime is sent as use_time after StringUtils.formatLong.
      */
-    public void profileFaceid(String url, long mil, String btn_txt) {
+    public void profileFaceid(String url, long useTime, String operate) {
         String params = ContactOptions
                 .getParams()
                 .setParams("face_url", url)
-                .setParams("operate", btn_txt)
-                .setParams("use_time", StringUtils.formatLong(mil))
+                .setParams("operate", operate)
+                .setParams("use_time", StringUtils.formatLong(useTime))
                 .build();
         OkHttpUtils.post("https://api.loan-service.example/profile/faceid")
                 .postJson(params)
@@ -157,10 +157,10 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                 });
     }
 
-    public void stFaceVerify(String faceUrl) {
-        // faceUrl is posted as the whole JSON body, with no ContactOptions parameters, so callers
+    public void stFaceVerify(String faceJson) {
+        // faceJson is posted as the whole JSON body, with no ContactOptions parameters, so callers
         // must pass a body that is ready to send.
-        OkHttpUtils.post("https://api.loan-service.example/index/st_face_verify").postJson(faceUrl)
+        OkHttpUtils.post("https://api.loan-service.example/index/st_face_verify").postJson(faceJson)
                 .execute(new ContextJsonCallback<FaceVerifyResult>(context, FaceVerifyResult.class, true) {
                     @Override
                     public void onResponse(boolean isFromCache, FaceVerifyResult data, Request request, Response response) {
@@ -190,8 +190,8 @@ public class IndexPresenter extends BasePresenter<BaseView> {
     public void getIndex(boolean isShowLoading) {
         // This GET sends the built parameter string as the "data" query parameter rather than as a
         // body. isShowLoading goes straight to the callback.
-        GetRequest params = OkHttpUtils.get("https://api.loan-service.example/index/index").params("data", ContactOptions.getParams().build());
-        params.execute(new ContextJsonCallback<MainIndexModel>(context, MainIndexModel.class, isShowLoading) {
+        GetRequest request = OkHttpUtils.get("https://api.loan-service.example/index/index").params("data", ContactOptions.getParams().build());
+        request.execute(new ContextJsonCallback<MainIndexModel>(context, MainIndexModel.class, isShowLoading) {
             @Override
             public void onResponse(boolean isFromCache, MainIndexModel data, Request request, Response response) {
                 if (data != null) {
@@ -261,9 +261,9 @@ public class IndexPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * amount is sent as "product" and desc as "period".
+     * amount is sent as "product".
      */
-    public void applyLoan(int amount, int desc) {
+    public void applyLoan(int amount, int period) {
         // Both events are logged before the request is sent, so they count taps even when the
         // application later fails.
         EventLogger.logEvent("btn_apply");
@@ -271,7 +271,7 @@ public class IndexPresenter extends BasePresenter<BaseView> {
         String params = ContactOptions
                 .getParams()
                 .setParams("product", amount)
-                .setParams("period", desc)
+                .setParams("period", period)
                 .setParams("apply_source", SpUtils.getInt(context, "apply_source", 0))
                 .build();
         OkHttpUtils.post("https://api.loan-service.example/index/apply")

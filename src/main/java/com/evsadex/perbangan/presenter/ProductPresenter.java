@@ -149,14 +149,14 @@ public class ProductPresenter extends BasePresenter<BaseView> {
     /**
      * 产品申请
      */
-    public void applyProduct(String productId, int amount, int periodId, String cardNumber) {
+    public void applyProduct(String productId, int amount, int loanDays, String productType) {
         String iv = ContactOptions.getIV();
-        // periodId is sent as loan_days and cardNumber as type.
+        // productType is sent as type.
         String params = ContactOptions.getParams(iv)
                 .setParams("product_id", productId)
                 .setParams("loan_amount", amount)
-                .setParams("loan_days", periodId)
-                .setParams("type", cardNumber)
+                .setParams("loan_days", loanDays)
+                .setParams("type", productType)
                 .build();
         PostRequest request = OkHttpUtils.post("https://center.product-service.example/center/transmit/1.3.0/Product.apply")
                 .params(ContactOptions.dataKey, params)
