@@ -52,13 +52,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     public <T> void execute(final AbsCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        // Requests started off the main thread (e.g. a draft saved from an ASYNC event) get their
-        // onBefore on the main thread too, ahead of the answer.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            callback.onBefore(this);
-        } else {
-            main.post(() -> callback.onBefore(this));
-        }
+        callback.onBefore(this);
         Request.Builder builder = generateRequest().tag(tag);
         for (Map.Entry<String, String> header : OkHttpUtils.getInstance().getCommonHeaders().entrySet()) {
             builder.header(header.getKey(), header.getValue());
