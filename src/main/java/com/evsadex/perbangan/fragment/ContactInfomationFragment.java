@@ -955,8 +955,8 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
         // from the submit button.
         submitAction = "cancle";
 
-        // contactCacheJson is one reusable object, and every key is overwritten each time the page is
-        // left. The area keys go through getText, while contact values are stored as they are.
+        // contactCacheJson is one reusable object, and every key is overwritten each time the page
+        // is left. The area keys go through getText, while contact values are stored as they are.
         contactCacheJson.put("families_number", familiesNumber);
         contactCacheJson.put("home_phone", etHomeContactPhone.getText().toString());
         contactCacheJson.put("home_address", etHomeAddress.getText().toString());
@@ -1003,8 +1003,8 @@ public class ContactInfomationFragment extends BaseFragment<LoanRepository> impl
             }
 
             if (!StringUtils.isEmpty(province) && !StringUtils.isEmpty(province) && !province.equals("0")) {
-                // When a province is set, 3 is taken off the non-empty count of contactCacheJson. For
-                // example, with families_number, home_phone and all four area keys filled, the
+                // When a province is set, 3 is taken off the non-empty count of contactCacheJson.
+                // For example, with families_number, home_phone and all four area keys filled, the
                 // count is 6 and 3 is stored. Without a province the full count is stored.
                 SpUtils.putInt(context, "contactInformationDataNum", StringUtils.getJsonNoEmptyCount(contactCacheJson) - 3);
             } else {

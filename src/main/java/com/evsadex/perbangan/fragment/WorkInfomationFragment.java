@@ -513,7 +513,8 @@ public class WorkInfomationFragment extends BaseFragment<LoanRepository> impleme
 
 
         // The camera result is read from the fixed file image.jpg once the camera returns OK (a
-        // cancelled one leaves an earlier photo there). A missing file shows the camera failure toast.
+        // cancelled one leaves an earlier photo there). A missing file shows the camera failure
+        // toast.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             //拍照返回后压缩照片
             File file = new File(StorageUtils.getSDPath(), "image.jpg");

@@ -243,7 +243,8 @@ public class IndexPresenter extends BasePresenter<BaseView> {
                             // getData() is turned to text and parsed again as an object. Each
                             // section below is stored as its own JSON text under its own key.
                             JSONObject jsonObject = JSONObject.parseObject(String.valueOf(data.getData()));
-                            // An answer without data parses to null and leaves the stored sections as they are.
+                            // An answer without data parses to null and leaves the stored
+                            // sections as they are.
                             if (jsonObject == null) return;
                             //个人资料
                             SpUtils.putString(context, "user_info", jsonObject.getString("user_info"));
